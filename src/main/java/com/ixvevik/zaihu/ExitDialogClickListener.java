@@ -1,0 +1,21 @@
+package com.ixvevik.zaihu;
+
+import android.content.DialogInterface;
+
+import com.ixvevik.zaihu.tools.ExecutorHolder;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    ExitDialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The shared executor is shut down before the main screen closes.
+     */
+    public void onClick(DialogInterface arg0, int arg1) {
+        ExecutorHolder.getExecutor().shutdown();
+        this.activity.finish();
+    }
+}

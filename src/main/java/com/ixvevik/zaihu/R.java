@@ -1,0 +1,4 @@
+package com.ixvevik.zaihu;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import android.view.View;
+
+/**
+ * Redraws the step icon backgrounds for the current step.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+	final AddDrugNotifyActivity activity;
+
+	ActionClickListener2(AddDrugNotifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.changeIconBg();
+	}
+}

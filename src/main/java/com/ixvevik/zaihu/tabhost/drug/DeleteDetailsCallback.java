@@ -1,0 +1,26 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.GetCallback;
+
+/**
+ * Second link: deletes the fetched Remind's RemindDetail rows still marked "未服". Rows with any
+ * other status are kept.
+ */
+class DeleteDetailsCallback extends GetCallback<AVObject> {
+    final RemindSaveCallback2 saveCallback;
+
+    DeleteDetailsCallback(RemindSaveCallback2 saveCallback) {
+        this.saveCallback = saveCallback;
+    }
+
+    @Override
+    public void done(AVObject avObject, AVException e) {
+        AVQuery<AVObject> innerQuery = new AVQuery<AVObject>("RemindDetail");
+        innerQuery.whereEqualTo("remind", avObject);
+        innerQuery.whereEqualTo("status", "未服");
+        innerQuery.deleteAllInBackground(new FinishAfterDeleteCallback(this));
+    }
+}

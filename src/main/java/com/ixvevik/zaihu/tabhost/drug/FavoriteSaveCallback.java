@@ -1,0 +1,29 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import android.widget.Toast;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+import com.ixvevik.zaihu.R;
+
+class FavoriteSaveCallback extends SaveCallback
+{
+  final FavoriteToggleTask task;
+
+  FavoriteSaveCallback(FavoriteToggleTask task)
+  {
+    this.task = task;
+  }
+
+  @Override
+  public void done(AVException e)
+  {
+    // The dialog is closed, the toast shown and the star filled only after a successful save.
+    if (e == null)
+    {
+      this.task.activity.loadingDialog.cancel();
+      Toast.makeText(this.task.activity, "收藏成功", 0).show();
+      this.task.activity.favoriteButton.setImageResource(R.drawable.star_filled);
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import android.view.View;
+
+import com.ixvevik.zaihu.R;
+
+/**
+ * Each back button restores the main layout and hides the icon of the step being left.
+ * changeIconBg runs after the decrement, so it sees the new step value.
+ */
+class StepBackClickListener implements View.OnClickListener {
+	final AddDrugNotifyActivity activity;
+
+	StepBackClickListener(AddDrugNotifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.layout_frequency_stepthree_back_imageview:
+			activity.setContentView(activity.layout);
+			activity.icon2Method1.setVisibility(View.GONE);
+			activity.step--;
+			activity.changeIconBg();
+			break;
+		case R.id.layout_frequency_stepthree_back_imageview2:
+			activity.setContentView(activity.layout);
+			activity.icon3Method1.setVisibility(View.GONE);
+			activity.step--;
+			activity.changeIconBg();
+			break;
+		case R.id.layout_frequency_stepthree_back_imageview3:
+			activity.setContentView(activity.layout);
+			activity.icon4Method1.setVisibility(View.GONE);
+			activity.step--;
+			activity.changeIconBg();
+			break;
+		case R.id.layout_frequency_stepthree_back_imageview4:
+			activity.setContentView(activity.layout);
+			activity.icon5Method1.setVisibility(View.GONE);
+			activity.step--;
+			activity.changeIconBg();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVFile;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Like the plain loader, but it also writes each file into "zaihu" on external storage and records
+ * its path in imageList.
+ */
+class TakeDrugActivity2ImageLoadTask implements Runnable {
+    final TakeDrugDetailActivity2 activity;
+    private final ArrayList fileIds;
+
+	TakeDrugActivity2ImageLoadTask(TakeDrugDetailActivity2 activity, ArrayList fileIds) {
+		this.activity = activity;
+		this.fileIds = fileIds;
+	}
+
+	/**
+	 * Rejects names that resolve outside dir. For example, "../x" under /sdcard/zaihu
+	 * canonicalises to /sdcard/x and throws. The trailing separator stops a sibling such as
+	 * "zaihu2" from passing the prefix test.
+	 */
+	private static File resolveInDir(File dir, String name) throws IOException {
+		File file = new File(dir, name);
+		String base = dir.getCanonicalPath() + File.separator;
+		if (!file.getCanonicalPath().startsWith(base)) {
+			throw new IOException("Invalid file name: " + name);
+		}
+		return file;
+	}
+
+	@Override
+	public void run() {
+		if (fileIds != null) {
+			for (int i = 0; i < fileIds.size(); i++) { // 加载每个图片
+				activity.handler.sendEmptyMessage(3);
+				AVQuery<AVObject> query = new AVQuery<AVObject>("_File");
+				query.whereEqualTo("objectId", fileIds.get(i));
+				List<AVObject> list = null;
+				try {
+					list = query.find();
+				} catch (AVException e) {
+				}
+				// When the query failed, list stays null: that file is skipped and no what 2 is
+				// sent.
+				if (list != null) {
+					AVFile temp = AVFile.withAVObject(list.get(0));
+					byte[] data = null;
+					// An exception here ends only this block. If bytes were already fetched, the
+					// image is still shown even though no path was added.
+					try {
+						data = temp.getData();
+						File appDir = new File(
+								Environment.getExternalStorageDirectory()
+										+ "/zaihu");
+						if (!appDir.exists()) {
+							appDir.mkdirs();
+						}
+						File imageFile = resolveInDir(appDir, temp.getName());
+						FileOutputStream fos = new FileOutputStream(imageFile);
+						fos.write(data);
+						fos.flush();
+						fos.close();
+						// imageList can therefore end up shorter than dataList.
+						activity.imageList.add(imageFile.getAbsolutePath());
+					} catch (Exception e1) {
+					}
+
+					if (data != null) {
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
+								data.length, options); // 将图片byte数据转换为Bitmap
+						Map<String, Object> map = new HashMap<String, Object>();
+						map.put("image", bitmap);
+						map.put("name", list.get(0).get("name"));
+						activity.dataList.add(map);
+					}
+					activity.message.what = 2;
+					activity.handler.sendMessage(activity.message);
+					activity.message = activity.handler.obtainMessage();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TakeDrugActivity3Handler extends Handler {
+    final TakeDrugDetailActivity3 activity;
+
+	TakeDrugActivity3Handler(TakeDrugDetailActivity3 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// what 0 queries the plans, starts image loading and sets an adapter over whatever
+		// dataList holds so far. what 2 rebuilds the adapter as images arrive. what 3 shows the
+		// shared toast.
+		if (msg.what == 0) {
+			TakeDrugDetailActivity3.queryPlans(activity, activity.reminder.getPlanIds());
+			activity.loadImages(activity.reminder.getImageIds());
+			activity.dataLoader = new DrugImageAdapter(activity,
+					activity.dataList, activity);
+			activity.imageGrid.setAdapter(activity.dataLoader);
+			activity.dataLoader.notifyDataSetChanged();
+		} else if (msg.what == 2) {
+			activity.dataLoader = new DrugImageAdapter(activity,
+					activity.dataList, activity);
+			activity.imageGrid.setAdapter(activity.dataLoader);
+			activity.dataLoader.notifyDataSetChanged();
+		} else if (msg.what == 3) {
+			activity.toast.show();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.drug.friend;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Finishes the activity once the new DrugFriend is saved; a failed save leaves it open.
+ */
+class LinkedUserSaveCallback extends SaveCallback {
+    final LinkUserFindCallback parent;
+
+    LinkedUserSaveCallback(LinkUserFindCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void done(AVException e) {
+        if (e == null) {
+            parent.activity.finish();
+        }
+    }
+}

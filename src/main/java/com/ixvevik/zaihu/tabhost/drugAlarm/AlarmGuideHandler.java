@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.drugAlarm;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the main thread for the guide screen. Message 1 closes the activity and any other code
+ * is ignored.
+ */
+class AlarmGuideHandler extends Handler {
+    final AlarmGuideActivity activity;
+
+    AlarmGuideHandler(AlarmGuideActivity paramAlarmGuideActivity) {
+        this.activity = paramAlarmGuideActivity;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        if (paramMessage.what == 1)
+            this.activity.finish();
+    }
+}

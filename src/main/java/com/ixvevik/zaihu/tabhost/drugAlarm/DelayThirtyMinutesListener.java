@@ -1,0 +1,30 @@
+package com.ixvevik.zaihu.tabhost.drugAlarm;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixvevik.zaihu.tools.AppPreferences;
+
+/**
+ * Delays the alarm by 30 minutes through scheduleAlarm. If isDelayRing is already set for this
+ * alarmId, it only shows a toast and leaves the dialog open.
+ */
+class DelayThirtyMinutesListener implements View.OnClickListener
+{
+  private final Dialog dialog;
+  final AlarmInformationActivity activity;
+
+  DelayThirtyMinutesListener(AlarmInformationActivity paramAlarmInformationActivity, Dialog paramDialog){
+    this.activity=paramAlarmInformationActivity;
+    this.dialog = paramDialog;
+  }
+
+  public void onClick(View paramView)
+  {
+    if (AppPreferences.getInstance(this.activity).isDelayRing(this.activity.alarmId))
+      Toast.makeText(this.activity, "您已延迟2次了，请尽快用药哦~ ", 0).show();
+    else
+      this.activity.scheduleAlarm(this.dialog, 30);
+  }
+}

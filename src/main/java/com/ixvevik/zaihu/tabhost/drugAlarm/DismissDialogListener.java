@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.drugAlarm;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog when clicked. The activity reference is stored but not used here.
+ */
+class DismissDialogListener implements View.OnClickListener
+{
+  private final Dialog dialog;
+  final AlarmInformationActivity activity;
+
+  DismissDialogListener(AlarmInformationActivity paramAlarmInformationActivity, Dialog paramDialog){
+    this.activity=paramAlarmInformationActivity;
+    this.dialog = paramDialog;
+  }
+
+  public void onClick(View paramView){
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package com.ixvevik.zaihu.tabhost.drugAlarm;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the "取消" button of the skip confirmation. The owner is stored but never used.
+ */
+class PositiveClickListener implements DialogInterface.OnClickListener
+{
+  final ButtonClickListener owner;
+
+  PositiveClickListener(ButtonClickListener paramButtonClickListener)
+  {
+    this.owner = paramButtonClickListener;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Cancel: the alarm stays as it is
+  }
+}

@@ -1,0 +1,32 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.GetDataCallback;
+import com.ixvevik.zaihu.model.ArticleDetail;
+
+class ArticleImageCallback extends GetDataCallback {
+	final ArticleListCallback listCallback;
+	private final ArticleDetail article;
+
+	ArticleImageCallback(ArticleListCallback articleListCallback, ArticleDetail article) {
+		listCallback = articleListCallback;
+		this.article = article;
+	}
+
+	/**
+	 * On success, decodes the bytes into this article's cover and posts message 2. On error the
+	 * cover stays unset and nothing is posted.
+	 */
+	@Override
+	public void done(byte[] data, AVException e) {
+		if (e == null) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			Bitmap img = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+			article.setCover(img);
+			listCallback.activity.messageHandler.sendEmptyMessage(2);
+		}
+	}
+}

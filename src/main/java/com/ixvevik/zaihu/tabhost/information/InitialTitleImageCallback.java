@@ -1,0 +1,32 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.GetDataCallback;
+import com.ixvevik.zaihu.model.ArticleDetail;
+
+/**
+ * Decodes "titleImage" into the item's avatar, which the adapter shows, then sends 1 to redraw the
+ * list. A failed download sends nothing.
+ */
+class InitialTitleImageCallback extends GetDataCallback {
+	final InitialLoadCallback parent;
+	private final ArticleDetail item;
+	InitialTitleImageCallback(InitialLoadCallback v, ArticleDetail arg1) {
+		parent = v;
+		item = arg1;
+	}
+	@Override
+	public void done(byte[] pa0, AVException pa1) {
+		if (pa1 == null) {
+			Options options = new Options();
+			Bitmap titleImage = BitmapFactory.decodeByteArray(pa0, 0, pa0.length,
+					options);
+			item.setAvatar(titleImage);
+			parent.fragment.updateHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.widget.Toast;
+
+import com.ixvevik.zaihu.model.ArticleDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh step for InformationListFragment. It checks the network again and ends the animation.
+ * Online, it reloads into a new empty articles list.
+ */
+class ListRefreshTask implements Runnable {
+	final InformationListFragment owner;
+
+	ListRefreshTask(InformationListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		this.owner.checkNetwork();
+		if (this.owner.networkAvailable) {
+			this.owner.finishRefresh();
+			this.owner.articles = new ArrayList<ArticleDetail>();
+			this.owner.reloadItems();
+		} else {
+			this.owner.finishRefresh();
+			// A duration of 0 is the value of Toast.LENGTH_SHORT.
+			Toast.makeText(this.owner.getActivity(), "请检查网络设置", 0).show();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.widget.Toast;
+
+/**
+ * Rechecks the network, then appends the next page at offset skip. When offline it stops the
+ * indicator and shows a toast.
+ */
+class LoadMoreTask implements Runnable {
+	final InformationFragment fragment;
+	LoadMoreTask(InformationFragment v) {
+		fragment = v;
+	}
+	@Override
+	public void run() {
+		fragment.checkNetwork();
+		if (fragment.networkAvailable == true) {
+			fragment.stopListLoading();
+			fragment.loadNextPage();
+		} else {
+			fragment.stopListLoading();
+			Toast.makeText(fragment.getActivity(), "请检查网络设置", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.GetDataCallback;
+import com.ixvevik.zaihu.model.ArticleDetail;
+
+class PageTitleImageCallback2 extends GetDataCallback {
+	final ArticlePageCallback pageCallback;
+	private final ArticleDetail article;
+
+	PageTitleImageCallback2(ArticlePageCallback articlePageCallback, ArticleDetail article2) {
+		pageCallback = articlePageCallback;
+		article = article2;
+	}
+
+	/**
+	 * On success, decodes the bytes into this article's avatar and posts message 1. On error the
+	 * avatar stays unset and nothing is posted.
+	 */
+	@Override
+	public void done(byte[] data, AVException e) {
+		if (e == null) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			Bitmap img = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+			article.setAvatar(img);
+			pageCallback.activity.messageHandler.sendEmptyMessage(1);
+		}
+	}
+}

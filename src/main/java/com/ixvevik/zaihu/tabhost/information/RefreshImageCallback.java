@@ -1,0 +1,32 @@
+package com.ixvevik.zaihu.tabhost.information;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.GetDataCallback;
+import com.ixvevik.zaihu.model.ArticleDetail;
+
+/**
+ * Decodes "image" into the item's cover, which onItemClick passes on through sharedImage. It sends
+ * 2, dismissing the loading dialog. A failed download sends nothing.
+ */
+class RefreshImageCallback extends GetDataCallback {
+	final RefreshLoadCallback parent;
+	private final ArticleDetail item;
+	RefreshImageCallback(RefreshLoadCallback v, ArticleDetail arg1) {
+		parent = v;
+		item = arg1;
+	}
+	@Override
+	public void done(byte[] pa0, AVException pa1) {
+		if (pa1 == null) {
+			Options options = new Options();
+			Bitmap imageBitmap = BitmapFactory.decodeByteArray(pa0, 0,
+					pa0.length, options);
+			item.setCover(imageBitmap);
+			parent.fragment.updateHandler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.ixvevik.zaihu.tabhost.user.login;
+
+import android.view.View;
+
+import com.ixvevik.zaihu.R;
+
+class RegisterOptionClickListener implements View.OnClickListener {
+	final RegisterActivity activity;
+
+	RegisterOptionClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.sex_male_title:
+			activity.biologicalSex = "男";
+			activity.updateSexIcons();
+			activity.sexMaleIconAlt.setImageResource(2130837786);
+			activity.pregnancyLayout.setVisibility(View.GONE);
+			activity.lactationLayout.setVisibility(View.GONE);
+			break;
+		case R.id.sex_female_titel:
+			activity.biologicalSex = "女";
+			activity.updateSexIcons();
+			activity.sexMaleIcon.setImageResource(2130838028);
+			activity.pregnancyLayout.setVisibility(View.VISIBLE);
+			activity.lactationLayout.setVisibility(View.VISIBLE);
+			break;
+		case R.id.in_pregnancy_yes_title:
+			activity.updatePregnancyIcons();
+			activity.inPregnancyValue = "是";
+			activity.inPregnancyYesIcon.setImageResource(2130838031);
+			break;
+		case R.id.in_pregnancy_no_title:
+			activity.updatePregnancyIcons();
+			activity.inPregnancyValue = "否";
+			activity.inPregnancyNoIcon.setImageResource(2130837804);
+			break;
+		case R.id.in_lactation_yes_title:
+			activity.updateLactationIcons();
+			activity.inLactationValue = "是";
+			activity.inLactationYesIcon.setImageResource(2130838031);
+			break;
+		case R.id.in_lactation_no_title:
+			activity.updateLactationIcons();
+			activity.inLactationValue = "否";
+			activity.inLactationNoIcon.setImageResource(2130837804);
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixvevik.zaihu.tabhost.users;
+
+import android.view.View;
+
+/**
+ * One listener per tab header; the position is fixed at construction and passed to switchTab.
+ */
+public class HealthDataItemClickListener implements View.OnClickListener {
+    final HealthDataMainActivity activity;
+    private int position = 0;
+
+    public HealthDataItemClickListener(HealthDataMainActivity activity,int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.switchTab(position);
+    }
+}

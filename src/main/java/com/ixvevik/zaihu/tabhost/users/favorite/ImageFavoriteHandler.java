@@ -1,0 +1,34 @@
+package com.ixvevik.zaihu.tabhost.users.favorite;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONArray;
+
+/**
+ * what 0 saves the favorite using the array in obj. what 2 closes the progress dialog and asks for
+ * at least one picture.
+ */
+class ImageFavoriteHandler extends Handler {
+	final AddImageFavoriteActivity activity;
+
+	ImageFavoriteHandler(AddImageFavoriteActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		if (message.what == 0) {
+			JSONArray imageArray = (JSONArray) message.obj;
+			activity.saveFavorite(activity.currentUser, imageArray);
+		} else if (message.what == 2) {
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			Toast.makeText(activity, "至少添加一张图片", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+}

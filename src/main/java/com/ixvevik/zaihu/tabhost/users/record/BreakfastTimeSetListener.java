@@ -1,0 +1,26 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * Receives the breakfast time chosen in the picker.
+ */
+class BreakfastTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+	final BreakfastTimeClickListener clickListener;
+	
+	BreakfastTimeSetListener(BreakfastTimeClickListener listener) {
+		clickListener = listener;
+	}
+
+	@Override
+	public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+		// Marks the screen as changed. The label and the field then get the same formatted string,
+		// so they always match.
+		clickListener.activity.changed = 1;
+		clickListener.activity.breakfastText.setText(clickListener.activity.formatTime(hourOfDay, minute));
+		clickListener.activity.breakfastTime = clickListener.activity.formatTime(hourOfDay, minute);
+	}
+
+}

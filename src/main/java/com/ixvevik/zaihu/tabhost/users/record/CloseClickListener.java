@@ -1,0 +1,19 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.view.View;
+
+/**
+ * Closes the explanation screen.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final VitalExplainMainActivity activity;
+
+    CloseClickListener(VitalExplainMainActivity vitalExplainMainActivity) {
+        this.activity = vitalExplainMainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+import com.ixvevik.zaihu.model.Address;
+
+import java.util.List;
+
+/**
+ * Binds history records as two-line rows.
+ */
+class ContactAdapter extends BaseAdapter {
+    final CreateMedicalIDMainActivity activity;
+    Context context;
+    ContactViewHolder holder;
+    List<Address> items;
+
+    public ContactAdapter(CreateMedicalIDMainActivity activity2, List list, Context context2) {
+        this.activity = activity2;
+        this.items = list;
+        this.context = context2;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Recycled rows carry their holder in the tag, so child lookups happen only on inflate.
+        if (view == null) {
+            view = this.activity.getLayoutInflater().inflate(2130903174, viewGroup, false);
+            this.holder = new ContactViewHolder(this);
+            this.holder.nameView = (TextView) view.findViewById(2131362853);
+            this.holder.infoView = (TextView) view.findViewById(2131362854);
+            view.setTag(this.holder);
+        } else {
+            this.holder = (ContactViewHolder) view.getTag();
+        }
+        Address address = this.items.get(i);
+        // The name view shows the record's date and the info view its disease, as the Address
+        // fields are reused.
+        this.holder.nameView.setText(address.getPhone());
+        this.holder.infoView.setText(address.getAddress());
+        return view;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.widget.TextView;
+
+/**
+ * Caches a contact row's two text views.
+ */
+class ContactViewHolder {
+    final ContactAdapter adapter;
+    TextView infoView;
+    TextView nameView;
+
+    ContactViewHolder(ContactAdapter contactAdapter) {
+        this.adapter = contactAdapter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the screen without saving; nothing is written.
+ */
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    final ReactionMainActivity activity;
+
+    ExitDialogClickListener(ReactionMainActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.GetCallback;
+
+/**
+ * Fills a fetched record as a family-history entry.
+ */
+class FamilyHistoryQueryCallback extends GetCallback<AVObject> {
+    final AddMedicalHistoryMainActivity activity;
+    private final String familialDisease;
+    private final String familyMember;
+
+    FamilyHistoryQueryCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity, String str, String str2) {
+        this.activity = addMedicalHistoryMainActivity;
+        this.familyMember = str;
+        this.familialDisease = str2;
+    }
+
+    @Override
+    public void done(AVObject aVObject, AVException aVException) {
+        if (aVException == null) {
+            // Every field is written, and the self-history fields are blanked. Family and self
+            // records therefore always carry the same set of keys.
+            aVObject.put("user", this.activity.currentUser);
+            aVObject.put("type", "family");
+            aVObject.put("date", "");
+            aVObject.put("disease", "");
+            aVObject.put("isCured", "");
+            aVObject.put("familyMember", this.familyMember);
+            aVObject.put("familialDisease", this.familialDisease);
+            // The screen closes only after this save completes.
+            aVObject.saveInBackground(new FamilyHistorySavedCallback(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Closes the add-history screen once the family record is saved.
+ */
+class FamilyHistorySavedCallback extends SaveCallback {
+    final FamilyHistoryQueryCallback parent;
+
+    FamilyHistorySavedCallback(FamilyHistoryQueryCallback familyHistoryQueryCallback) {
+        this.parent = familyHistoryQueryCallback;
+    }
+
+    @Override
+    public void done(AVException aVException) {
+        if (aVException == null) {
+            this.parent.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.view.View;
+
+/**
+ * Closes the given activity on any click, whatever view it is attached to.
+ */
+class FinishOnClickListener implements View.OnClickListener {
+	
+	ExplainMainActivity activity;
+	
+	FinishOnClickListener(ExplainMainActivity act){
+		activity = act;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.finish();
+	}
+
+}

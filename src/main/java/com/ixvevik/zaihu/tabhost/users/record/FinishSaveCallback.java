@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Closes the add-history screen only when the save succeeded.
+ */
+class FinishSaveCallback extends SaveCallback {
+    final AddMedicalHistoryMainActivity activity;
+
+    FinishSaveCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity) {
+        this.activity = addMedicalHistoryMainActivity;
+    }
+
+    @Override
+    public void done(AVException aVException) {
+        if (aVException == null) {
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.ixvevik.zaihu.model.Address;
+
+import java.util.List;
+
+/**
+ * Binds history records to rows.
+ */
+class HistoryAdapter extends BaseAdapter {
+    final SelfMedicalHistoryMainActivity activity;
+    Context context;
+    HistoryViewHolder holder;
+    List<Address> items;
+
+    public HistoryAdapter(SelfMedicalHistoryMainActivity activity2, List list, Context context2) {
+        this.activity = activity2;
+        this.items = list;
+        this.context = context2;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Returns the position, not the Address; use items.get(i) for the record.
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Rows are recycled. The holder is stored in the view's tag so findViewById runs once per
+        // inflated row.
+        if (view == null) {
+            this.holder = new HistoryViewHolder(this);
+            view = this.activity.getLayoutInflater().inflate(2130903176, viewGroup, false);
+            this.holder.detailLayout = (LinearLayout) view.findViewById(2131362862);
+            this.holder.summaryLayout = (LinearLayout) view.findViewById(2131362858);
+            this.holder.dateView = (TextView) view.findViewById(2131362859);
+            this.holder.timeView = (TextView) view.findViewById(2131362863);
+            this.holder.diseaseView = (TextView) view.findViewById(2131362860);
+            this.holder.remarkView = (TextView) view.findViewById(2131362864);
+            this.holder.statusView = (TextView) view.findViewById(2131362861);
+            view.setTag(this.holder);
+        } else {
+            this.holder = (HistoryViewHolder) view.getTag();
+        }
+        // Hidden on every bind so a recycled row never keeps a previously shown detail section.
+        this.holder.detailLayout.setVisibility(View.GONE);
+        Address address = this.items.get(i);
+        // Only the date, disease and status views are filled here; the time and remark views are
+        // left untouched.
+        this.holder.dateView.setText(address.getPhone());
+        this.holder.diseaseView.setText(address.getAddress());
+        this.holder.statusView.setText(address.getCity());
+        return view;
+    }
+}

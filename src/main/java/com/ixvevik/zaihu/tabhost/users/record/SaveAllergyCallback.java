@@ -1,0 +1,23 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Closes the allergy screen only after a successful save.
+ */
+class SaveAllergyCallback extends SaveCallback {
+    final SaveAllergyClickListener clickListener;
+
+    SaveAllergyCallback(SaveAllergyClickListener clickListener2) {
+        clickListener = clickListener2;
+    }
+
+    @Override
+    public void done(AVException aVException) {
+        // On failure the screen stays open with the edits intact.
+        if (aVException == null) {
+            clickListener.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * After the first save succeeds, loads the record again.
+ */
+class SaveCompleteCallback extends SaveCallback {
+    final ReactionMainActivity activity;
+
+    SaveCompleteCallback(ReactionMainActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void done(AVException aVException) {
+        if (aVException == null) {
+            // Nothing happens if the save failed.
+            activity.loadRecord();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Closes the add-history screen once the self record is saved.
+ */
+class SelfHistorySavedCallback extends SaveCallback {
+    final SelfHistoryQueryCallback parent;
+
+    SelfHistorySavedCallback(SelfHistoryQueryCallback selfHistoryQueryCallback) {
+        this.parent = selfHistoryQueryCallback;
+    }
+
+    @Override
+    public void done(AVException aVException) {
+        if (aVException == null) {
+            this.parent.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvevik.zaihu.tabhost.users.record;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+/**
+ * Opens a time picker for the wake-up time.
+ */
+class WakeUpTimeClickListener implements View.OnClickListener {
+
+        final LifeTimeMainActivity activity;
+
+        WakeUpTimeClickListener(LifeTimeMainActivity lifeTimeMainActivity) {
+            activity = lifeTimeMainActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The picker starts at the hour and minute of activity.calendar, not at the stored
+            // wakeUpTime. The final true selects 24-hour mode.
+            TimePickerDialog dialog = new TimePickerDialog(activity,
+                    new WakeUpTimeSetListener(this),
+                    activity.calendar.get(java.util.Calendar.HOUR_OF_DAY),
+                    activity.calendar.get(java.util.Calendar.MINUTE), true);
+            dialog.show();
+        }
+    }

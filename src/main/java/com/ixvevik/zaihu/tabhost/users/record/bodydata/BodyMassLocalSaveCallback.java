@@ -1,0 +1,25 @@
+package com.ixvevik.zaihu.tabhost.users.record.bodydata;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+import com.ixvevik.zaihu.tools.AppPreferences;
+
+class BodyMassLocalSaveCallback extends SaveCallback {
+
+	final AddMeasurementMainActivity activity;
+	
+	BodyMassLocalSaveCallback(AddMeasurementMainActivity activity) {
+		this.activity = activity;
+	}
+	/**
+	 * Stores the weight text locally and closes only on a successful save. An error leaves the
+	 * screen open with no message.
+	 */
+	@Override
+	public void done(AVException e) {
+		if (e == null) {
+			AppPreferences.getInstance(activity).setBodyMass(activity.weightInput.getText().toString());
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixvevik.zaihu.tabhost.users.record.bodydata;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Collections;
+
+class HiplineHandler extends Handler{
+	final BodyDataHiplineMainActivity activity;
+	
+	HiplineHandler(BodyDataHiplineMainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void handleMessage(Message msg){
+		// Message 0 comes from HiplineFindCallback. It sorts the records newest first and binds a
+		// new adapter to the refreshed list.
+		if(msg.what == 0){
+			Collections.sort(activity.records, new HiplineDateComparator(activity));
+			activity.adapter = new HiplineAdapter(activity, activity.records, activity);
+			activity.listView.setAdapter(activity.adapter);
+		}
+	}
+}

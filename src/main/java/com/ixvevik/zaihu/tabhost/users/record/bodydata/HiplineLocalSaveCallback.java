@@ -1,0 +1,27 @@
+package com.ixvevik.zaihu.tabhost.users.record.bodydata;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+import com.ixvevik.zaihu.tools.AppPreferences;
+
+class HiplineLocalSaveCallback extends SaveCallback {
+	
+	final AddMeasurementMainActivity activity;
+	
+	HiplineLocalSaveCallback(AddMeasurementMainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Stores the hip text locally and closes only on a successful save. An error leaves the screen
+	 * open silently.
+	 */
+	@Override
+	public void done(AVException e) {
+		if (e == null) {
+			AppPreferences.getInstance(activity).setHipline(activity.hipInput.getText().toString());
+			activity.finish();
+		}
+	}
+
+}

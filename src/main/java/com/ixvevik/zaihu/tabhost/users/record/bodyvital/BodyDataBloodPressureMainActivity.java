@@ -1,0 +1,148 @@
+package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVAnalytics;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
+import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.model.Contact;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the current user's blood pressure records. It opens the add or details screen, and both
+ * are told type 1.
+ */
+public class BodyDataBloodPressureMainActivity extends Activity implements
+		View.OnClickListener, AdapterView.OnItemClickListener {
+
+	ImageView backButton;// 返回
+	ListView listView;// 列表
+	TextView addButton;
+	List<Contact> records = new ArrayList<Contact>();
+	VitalListAdapter adapter;
+	AVUser currentUser = AVUser.getCurrentUser();
+	Message message = new Message();
+	@SuppressLint("HandlerLeak")
+	Handler handler = new BloodPressureHandler(this);
+
+	private void initViews() {
+		listView = (ListView) findViewById(R.id.vital_blood_pressure_list_view);
+		backButton = (ImageView) findViewById(R.id.vital_blood_pressure_back_button);
+		addButton = (TextView) findViewById(R.id.vital_blood_pressure_add_button);
+		addButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		listView.setOnItemClickListener(this);
+
+	}
+
+	/**
+	 * Called from every onResume, so records saved or deleted in the other screens show up on
+	 * return.
+	 */
+	private void loadRecords() {
+		records = new ArrayList<Contact>();
+		AVQuery<AVObject> recordsQuery = new AVQuery<AVObject>("Vital");
+		recordsQuery.whereEqualTo("user", currentUser);
+		recordsQuery.whereEqualTo("type", "bloodPressure");
+		// Results arrive later in the callback; nothing is returned here.
+		recordsQuery.findInBackground(new BloodPressureQueryCallback(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_body_data_blood_pressure);
+		initViews();
+		adapter = new VitalListAdapter(records, this, 1);
+		listView.setAdapter(adapter);
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		TCAgent.onResume(this);
+		AVAnalytics.onResume(this);
+		loadRecords();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		TCAgent.onPause(this);
+		AVAnalytics.onPause(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.vital_blood_pressure_back_button:
+			finish();
+			break;
+		case R.id.vital_blood_pressure_add_button:
+			Intent addIntent = new Intent(BodyDataBloodPressureMainActivity.this,
+					AddVitalMainActivity.class);
+			// An empty objectId tells AddVitalMainActivity to create rather than update.
+			addIntent.putExtra("objectId", "");
+			addIntent.putExtra("type", 1);
+			startActivity(addIntent);
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(BodyDataBloodPressureMainActivity.this,
+				VitalDetailsMainActivity.class);
+		// The date, value and objectId are read from the phone, email and name fields of Contact.
+		// The details screen reads them under these extra keys, and position must index the rows
+		// the adapter shows.
+		intent.putExtra("date", records.get(position).getPhone());
+		intent.putExtra("value", records.get(position).getEmail());
+		intent.putExtra("objectId", records.get(position).getName());
+		intent.putExtra("type", 1);
+		startActivity(intent);
+	}
+}

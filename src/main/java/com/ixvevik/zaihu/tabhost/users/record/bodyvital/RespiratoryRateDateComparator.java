@@ -1,0 +1,31 @@
+package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
+
+import com.ixvevik.zaihu.model.Contact;
+
+import java.util.Comparator;
+
+class RespiratoryRateDateComparator implements Comparator{
+
+    final BodyDataRespiratoryRateMainActivity activity;
+
+    RespiratoryRateDateComparator(BodyDataRespiratoryRateMainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Newest first by comparing the date strings as text. This only holds for zero-padded formats,
+     * e.g. "9" sorts before "10".
+     */
+    public int compareByDateDesc(Contact left, Contact right) {
+        int i;
+        i = right.getPhone().compareTo(left.getPhone());
+        return i;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        Contact a=(Contact)o1;
+        Contact b=(Contact)o2;
+        return compareByDateDesc(a,b);
+    }
+}
