@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
 
 /**
- * Opens the password setup screen after a 2 s pause and then closes the greeting screen.
+ * Opens the PIN screen in its login mode after a 2 s pause and then closes the greeting screen.
  */
 class PasswordDelayTask implements Runnable {
     final GreetViewMainActivity activity;
@@ -18,6 +18,8 @@ class PasswordDelayTask implements Runnable {
     public void run() {
         try {
             Intent intent = new Intent(this.activity, InitSoftwarePasswordActivity.class);
+            // The PIN screen checks the PIN and then opens MainActivity in its "login" mode.
+            intent.putExtra("type", "login");
             Thread.sleep(2000L);
             this.activity.startActivity(intent);
             this.activity.finish();

@@ -8,7 +8,7 @@ public class DrugCatalog {
 		 * Category names whose index selects the matching row of drugsofcatalog. Order matters:
 		 * findDrugsByCategory pairs the two arrays by position.
 		 */
-		String [] catalog=
+		public String [] catalog=
 			{
 			 "缓/控释剂型", 
 			 "泡腾片", 

@@ -84,7 +84,7 @@ public class InitSoftwarePasswordActivity extends Activity implements
 	}
 
 	// 点亮数字点
-	private void onDigitEntered(int numberCount) {
+	void onDigitEntered(int numberCount) {
 
 		if (numberCount == 1) {
 			pinDot1.setImageResource(R.drawable.fullpinhex);

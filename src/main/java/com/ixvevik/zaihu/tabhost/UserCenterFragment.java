@@ -1,0 +1,93 @@
+package com.ixvevik.zaihu.tabhost;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVUser;
+import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
+import com.ixvevik.zaihu.tools.AppPreferences;
+
+/**
+ * Tab 3: login and register, or the logged-in user's card, then the rows of the user's own
+ * screens and settings.
+ */
+public class UserCenterFragment extends Fragment implements View.OnClickListener {
+
+	static final int[] ENTRY_IDS = { R.id.usermain_login, R.id.usermain_register,
+			R.id.user_card, R.id.user_record_entry, R.id.user_health_data_entry,
+			R.id.user_medical_id_entry, R.id.user_favorite_entry, R.id.user_message_entry,
+			R.id.user_notify_entry, R.id.user_lock_entry, R.id.user_about_entry };
+
+	@Override
+	public View onCreateView( LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState ) {
+		View view = inflater.inflate( R.layout.activity_member_main, container, false );
+		for ( int id : ENTRY_IDS ) {
+			view.findViewById( id ).setOnClickListener( this );
+		}
+		AVUser user = AVUser.getCurrentUser();
+		boolean loggedIn = user != null
+				&& !AppPreferences.getInstance( getActivity() ).isLoggedOut();
+		view.findViewById( R.id.user_login_panel ).setVisibility(
+				loggedIn ? View.GONE : View.VISIBLE );
+		view.findViewById( R.id.user_card ).setVisibility(
+				loggedIn ? View.VISIBLE : View.GONE );
+		if ( loggedIn ) {
+			String nickname = user.getString( "nickname" );
+			( (TextView) view.findViewById( R.id.user_card_name ) ).setText(
+					nickname != null && nickname.length() > 0 ? nickname : user.getUsername() );
+			( (TextView) view.findViewById( R.id.user_card_phone ) ).setText(
+					user.getString( "mobilePhoneNumber" ) );
+		}
+		return view;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		switch ( v.getId() ) {
+			case R.id.usermain_login:
+				break;
+
+			case R.id.usermain_register:
+				break;
+
+			case R.id.user_card:
+				break;
+
+			case R.id.user_record_entry:
+				break;
+
+			case R.id.user_health_data_entry:
+				break;
+
+			case R.id.user_medical_id_entry:
+				break;
+
+			case R.id.user_favorite_entry:
+				break;
+
+			case R.id.user_message_entry:
+				break;
+
+			case R.id.user_notify_entry:
+				break;
+
+			case R.id.user_lock_entry:
+				// No PIN set yet: set one; otherwise turn it off after the right PIN.
+				Intent lock = new Intent( getActivity(), InitSoftwarePasswordActivity.class );
+				lock.putExtra( "type", AppPreferences.getInstance( getActivity() )
+						.getAppletPassword().isEmpty() ? "open" : "close" );
+				startActivity( lock );
+				break;
+
+			case R.id.user_about_entry:
+				break;
+		}
+	}
+}
