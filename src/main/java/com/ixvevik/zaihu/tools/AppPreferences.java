@@ -3,6 +3,8 @@ package com.ixvevik.zaihu.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixvevik.zaihu.R;
+
 import java.util.Date;
 import java.util.Map;
 
@@ -168,12 +170,7 @@ public class AppPreferences {
 
 	/** Raw resource id of the alarm ring; the first ring of the ring list by default. */
 	public int getNotifyRing() {
-		int ring = preferences.getInt( "notifyRing", 0 );
-		if ( ring == 0 ) {
-			ring = context.getResources().getIdentifier( "born_to_fly", "raw",
-					context.getPackageName() );
-		}
-		return ring;
+		return preferences.getInt( "notifyRing", R.raw.born_to_fly );
 	}
 
 	public void setNotifyRing( int rawId ) {
