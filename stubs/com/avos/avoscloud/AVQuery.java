@@ -110,9 +110,12 @@ public class AVQuery<T extends AVObject> {
 
     private List<Map<String, Object>> matching() {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : LocalStore.get().rows(className)) {
-            if (matches(row)) {
-                rows.add(row);
+        LocalStore store = LocalStore.get();
+        synchronized (store) {
+            for (Map<String, Object> row : store.rows(className)) {
+                if (matches(row)) {
+                    rows.add(row);
+                }
             }
         }
         if (orderKey != null) {

@@ -37,7 +37,6 @@ final class LocalStore {
     }
 
     private static LocalStore instance;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     final File dir;
     private final File file;
@@ -110,7 +109,7 @@ final class LocalStore {
     }
 
     static void post(Runnable r) {
-        MAIN.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     // ---- rows ----
@@ -153,6 +152,7 @@ final class LocalStore {
             }
             rows.put((String) row.get("objectId"), row);
         }
+        boolean wasMissed = "漏服未通知".equals(row.get("status"));
         row.putAll(changes);
         for (Map.Entry<String, Integer> inc : o.increments.entrySet()) {
             Object old = row.get(inc.getKey());
@@ -169,7 +169,7 @@ final class LocalStore {
                 && o.objectId.equals(currentUser.objectId)) {
             currentUser.fill(row, this, 0);
         }
-        if (o.className.equals("RemindDetail") && "漏服未通知".equals(changes.get("status"))) {
+        if (o.className.equals("RemindDetail") && "漏服未通知".equals(changes.get("status")) && !wasMissed) {
             missedDose(row);
         }
         persist();
@@ -283,7 +283,7 @@ final class LocalStore {
         return v;
     }
 
-    AVObject toObject(String className, Map<String, Object> row, int depth) {
+    synchronized AVObject toObject(String className, Map<String, Object> row, int depth) {
         AVObject o = AVObject.create(className);
         o.fill(row, this, depth);
         return o;
