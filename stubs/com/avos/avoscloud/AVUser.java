@@ -1,7 +1,8 @@
 // Stand-in for the LeanCloud SDK's AVUser (com.avos.avoscloud): _User rows of the local store,
 // sign-up, login, the current user (kept across restarts) and SMS codes. The SMS service is a plain
 // stand-in: each request makes a 6-digit code, keeps it and logs it (Log.i, tag "SMS", the code
-// is the message's last 6 characters); the right code is accepted once.
+// is the message's last 6 characters); the right code is accepted once. Sign-up with a phone
+// number sends its verification code, as the backend does.
 package com.avos.avoscloud;
 
 import android.util.Log;
@@ -78,6 +79,10 @@ public class AVUser extends AVObject {
             try {
                 save();
                 LocalStore.get().setCurrentUser(this);
+                // the backend sends the sign-up verification code to the new phone number
+                if (getString("mobilePhoneNumber") != null) {
+                    sendCode("verify", getString("mobilePhoneNumber"));
+                }
             } catch (AVException e) {
                 error = e;
             }
@@ -103,14 +108,18 @@ public class AVUser extends AVObject {
         if (findRow("mobilePhoneNumber", phone) == null) {
             error = new AVException("手机号未注册");
         } else {
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            synchronized (LocalStore.get()) {
-                LocalStore.get().smsCodes.put(kind + ":" + phone, code);
-            }
-            Log.i("SMS", "code for " + phone + ": " + code);
+            sendCode(kind, phone);
         }
         final AVException e = error;
         LocalStore.post(() -> callback.done(e));
+    }
+
+    private static void sendCode(String kind, String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        synchronized (LocalStore.get()) {
+            LocalStore.get().smsCodes.put(kind + ":" + phone, code);
+        }
+        Log.i("SMS", "code for " + phone + ": " + code);
     }
 
     /** Uses up a code of this kind (and phone, when given); returns the verified user's row or null. */
@@ -119,8 +128,8 @@ public class AVUser extends AVObject {
         synchronized (store) {
             for (Iterator<Map.Entry<String, String>> it = store.smsCodes.entrySet().iterator(); it.hasNext();) {
                 Map.Entry<String, String> e = it.next();
-                String key = kind + ":" + (phone == null ? e.getKey().substring(kind.length() + 1) : phone);
-                if (e.getKey().equals(key) && e.getValue().equals(code)) {
+                String key = phone == null ? e.getKey() : kind + ":" + phone;
+                if (e.getKey().startsWith(kind + ":") && e.getKey().equals(key) && e.getValue().equals(code)) {
                     it.remove();
                     Map<String, Object> row = findRow("mobilePhoneNumber", key.substring(kind.length() + 1));
                     if (row != null) {
