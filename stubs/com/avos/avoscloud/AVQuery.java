@@ -4,6 +4,7 @@
 package com.avos.avoscloud;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +120,10 @@ public class AVQuery<T extends AVObject> {
             }
         }
         if (orderKey != null) {
+            if (descending) {
+                // rows of equal value: the newest first
+                Collections.reverse(rows);
+            }
             rows.sort((a, b) -> descending ? compare(b.get(orderKey), a.get(orderKey)) : compare(a.get(orderKey), b.get(orderKey)));
         }
         return rows;
