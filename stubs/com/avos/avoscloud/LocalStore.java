@@ -377,7 +377,7 @@ final class LocalStore {
                 row.putIfAbsent("updatedAt", now);
                 if (seedDir != null && row.get("path") != null) {
                     Files.copy(new File(seedDir, (String) row.remove("path")).toPath(),
-                            fileData((String) row.get("objectId")).toPath());
+                            fileData((String) row.get("objectId")).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
                 rows.put((String) row.get("objectId"), row);
             }
