@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
+import com.ixvevik.zaihu.tabhost.users.UserInformationMainActivity;
+import com.ixvevik.zaihu.tabhost.users.record.MedicalIDDetailActivity;
+import com.ixvevik.zaihu.tabhost.users.record.MedicalIDMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 
 /**
@@ -61,12 +64,16 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_record_entry:
+				startActivity( new Intent( getActivity(), UserInformationMainActivity.class ) );
 				break;
 
 			case R.id.user_health_data_entry:
 				break;
 
 			case R.id.user_medical_id_entry:
+				startActivity( new Intent( getActivity(),
+						AppPreferences.getInstance( getActivity() ).isShowMedicalId()
+								? MedicalIDDetailActivity.class : MedicalIDMainActivity.class ) );
 				break;
 
 			case R.id.user_favorite_entry:

@@ -193,8 +193,10 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 			if(!objectId.equals("")){
 				if(cureStatus.equals("已治愈")){
 					curedIcon.setImageResource(R.drawable.cure);
-				}else{
 					uncuredIcon.setImageResource(R.drawable.uncure_gray);
+				}else{
+					curedIcon.setImageResource(R.drawable.cure_gray);
+					uncuredIcon.setImageResource(R.drawable.uncure);
 				}
 			}
 			break;

@@ -55,8 +55,8 @@ public class CreateMedicalIDMainActivity extends Activity implements
 	String type;
 	List<Map<String, Object>> contacts;
 
-	HistoryListAdapter historyAdapter;
-	ContactAdapter contactAdapter;
+	ContactAdapter historyAdapter;
+	ContactListAdapter contactAdapter;
 
 	AVUser currentUser = AVUser.getCurrentUser();
 	List<Address> histories = new ArrayList<Address>();
@@ -67,7 +67,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 	 */
 	Message message = new Message();
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ContactsHandler(CreateMedicalIDMainActivity.this);
+	Handler handler = new MedicalIdHandler2(CreateMedicalIDMainActivity.this);
 
 	/**
 	 * Raw list taken from the "contact" string-array extra in edit mode. The handler is told about
@@ -141,7 +141,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 			// do with the result.
 			AVQuery<AVObject> query = new AVQuery<AVObject>("PersonalDocument");
 			query.whereEqualTo("user", currentUser);
-			query.findInBackground(new DocumentSaveCallback(
+			query.findInBackground(new SaveMedicalIdCallback(
 					CreateMedicalIDMainActivity.this));
 		}
 	}
@@ -156,7 +156,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 		historyQuery.whereEqualTo("user", currentUser);
 		historyQuery.whereEqualTo("type", "self");
 		historyQuery.whereEqualTo("isCured", "未治愈");
-		historyQuery.findInBackground(new MedicalHistoryCallback(
+		historyQuery.findInBackground(new ContactsQueryCallback(
 				CreateMedicalIDMainActivity.this));
 	}
 
@@ -192,7 +192,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 		} else if (requestCode == 1) {
 			AVQuery<AVObject> query = new AVQuery<AVObject>("PersonalDocument");
 			query.whereEqualTo("user", currentUser);
-			query.findInBackground(new DocumentLoadCallback(
+			query.findInBackground(new MedicalIdInfoCallback(
 					CreateMedicalIDMainActivity.this));
 			// The pattern gives year and two-digit month, e.g. a birthday in March 1990 shows as
 			// "1990年03月".
@@ -225,7 +225,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 							"", "");
 			AVQuery<AVObject> query = new AVQuery<AVObject>("PersonalDocument");
 			query.whereEqualTo("user", currentUser);
-			query.findInBackground(new DocumentDeleteCallback(
+			query.findInBackground(new HideMedicalIdQueryCallback(
 					CreateMedicalIDMainActivity.this));
 			break;
 		default:
@@ -263,7 +263,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 			message = handler.obtainMessage();
 		}
 
-		contactAdapter = new ContactAdapter(
+		contactAdapter = new ContactListAdapter(
 				CreateMedicalIDMainActivity.this, contacts,
 				CreateMedicalIDMainActivity.this);
 		contactList.setAdapter(contactAdapter);
@@ -320,7 +320,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 		final ImageView contactDelete = (ImageView) view
 				.findViewById(R.id.create_medical_id_item_contact_delete_id);
 		contactDelete
-				.setOnClickListener(new ContactDeleteListener(
+				.setOnClickListener(new RemoveContactClickListener(
 						CreateMedicalIDMainActivity.this, position));
 	}
 

@@ -35,7 +35,7 @@ public class FamilyMedicalHistoryMainActivity extends Activity implements
 	TextView addButton;
 	ListView listView;
 
-	HistoryAdapter historyAdapter;
+	FamilyHistoryAdapter historyAdapter;
 
 	AVUser currentUser = AVUser.getCurrentUser();
 	List<Address> histories = new ArrayList<Address>();
@@ -64,7 +64,7 @@ public class FamilyMedicalHistoryMainActivity extends Activity implements
 		AVQuery<AVObject> allergyQuery = new AVQuery<AVObject>("MedicalHistory");
 		allergyQuery.whereEqualTo("user", currentUser);
 		allergyQuery.whereEqualTo("type", "family");
-		allergyQuery.findInBackground(new FamilyHistoryCallback(
+		allergyQuery.findInBackground(new FamilyHistoryFindCallback(
 				FamilyMedicalHistoryMainActivity.this));
 	}
 
@@ -98,7 +98,7 @@ public class FamilyMedicalHistoryMainActivity extends Activity implements
 
 		// The adapter starts with the empty list. Data only arrives from loadHistories(), which
 		// onResume() runs after onCreate().
-		historyAdapter = new HistoryAdapter(FamilyMedicalHistoryMainActivity.this,
+		historyAdapter = new FamilyHistoryAdapter(FamilyMedicalHistoryMainActivity.this,
 				histories, FamilyMedicalHistoryMainActivity.this);
 		listView.setAdapter(historyAdapter);
 		historyAdapter.notifyDataSetChanged();

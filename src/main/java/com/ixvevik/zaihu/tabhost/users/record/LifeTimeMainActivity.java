@@ -84,13 +84,13 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 	/**
 	 * Each listener is shared by all three option views of its group.
 	 */
-	View.OnClickListener smokeClickListener = new SmokeClickListener(
+	View.OnClickListener smokeClickListener = new SmokeStatusClickListener(
 			LifeTimeMainActivity.this);
-	View.OnClickListener drinkClickListener = new DrinkClickListener(
+	View.OnClickListener drinkClickListener = new DrinkStatusClickListener(
 			LifeTimeMainActivity.this);
-	View.OnClickListener frequencyClickListener = new FrequencyClickListener(
+	View.OnClickListener frequencyClickListener = new ExerciseFrequencyClickListener(
 			LifeTimeMainActivity.this);
-	View.OnClickListener intensityClickListener = new IntensityClickListener(
+	View.OnClickListener intensityClickListener = new ExerciseIntensityClickListener(
 			LifeTimeMainActivity.this);
 
 	private void initViews() {
@@ -105,18 +105,18 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 		lunchText = (TextView) findViewById(R.id.lifetime_textview_lunch_id);
 		dinnerText = (TextView) findViewById(R.id.lifetime_textview_dinner_id);
 		sleepText = (TextView) findViewById(R.id.lifetime_textview_sleep_id);
-		smokeOption1 = (TextView) findViewById(R.id.lifetime_textview_smoke_option1_id);
-		smokeOption2 = (TextView) findViewById(R.id.lifetime_textview_smoke_option2_id);
-		smokeOption3 = (TextView) findViewById(R.id.lifetime_textview_smoke_option3_id);
-		drinkOption1 = (TextView) findViewById(R.id.lifetime_textview_drink_option1_id);
-		drinkOption2 = (TextView) findViewById(R.id.lifetime_textview_drink_option2_id);
-		drinkOption3 = (TextView) findViewById(R.id.lifetime_textview_drink_option3_id);
-		frequencyOption1 = (TextView) findViewById(R.id.lifetime_textview_exercise_frequency_option1_id);
-		frequencyOption2 = (TextView) findViewById(R.id.lifetime_textview_exercise_frequency_option2_id);
-		frequencyOption3 = (TextView) findViewById(R.id.lifetime_textview_exercise_frequency_option3_id);
-		intensityOption1 = (TextView) findViewById(R.id.lifetime_textview_exercise_intensity_option1_id);
-		intensityOption2 = (TextView) findViewById(R.id.lifetime_textview_exercise_intensity_option2_id);
-		intensityOption3 = (TextView) findViewById(R.id.lifetime_textview_exercise_intensity_option3_id);
+		smokeOption1 = (TextView) findViewById(R.id.lt_smoke_option1);
+		smokeOption2 = (TextView) findViewById(R.id.lt_smoke_option2);
+		smokeOption3 = (TextView) findViewById(R.id.lt_smoke_option3);
+		drinkOption1 = (TextView) findViewById(R.id.lt_drink_option1);
+		drinkOption2 = (TextView) findViewById(R.id.lt_drink_option2);
+		drinkOption3 = (TextView) findViewById(R.id.lt_drink_option3);
+		frequencyOption1 = (TextView) findViewById(R.id.lt_frequency_option1);
+		frequencyOption2 = (TextView) findViewById(R.id.lt_frequency_option2);
+		frequencyOption3 = (TextView) findViewById(R.id.lt_frequency_option3);
+		intensityOption1 = (TextView) findViewById(R.id.lt_intensity_option1);
+		intensityOption2 = (TextView) findViewById(R.id.lt_intensity_option2);
+		intensityOption3 = (TextView) findViewById(R.id.lt_intensity_option3);
 
 		smokeOption1.setOnClickListener(smokeClickListener);
 		smokeOption2.setOnClickListener(smokeClickListener);
@@ -136,7 +136,7 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 	final void loadDocument() {
 		AVQuery<AVObject> query = new AVQuery<AVObject>("PersonalDocument");
 		query.whereEqualTo("user", currentUser);
-		query.findInBackground(new LifeTimeLoadCallback(
+		query.findInBackground(new ProfileLoadCallback(
 				LifeTimeMainActivity.this));
 	}
 
@@ -145,15 +145,15 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 	 * before the document has arrived.
 	 */
 	private void bindRowClicks() {
-		wakeUpLayout.setOnClickListener(new WakeUpClickListener(
+		wakeUpLayout.setOnClickListener(new WakeUpTimeClickListener(
 				LifeTimeMainActivity.this));
-		breakfastLayout.setOnClickListener(new BreakfastClickListener(
+		breakfastLayout.setOnClickListener(new BreakfastTimeClickListener(
 				LifeTimeMainActivity.this));
-		lunchLayout.setOnClickListener(new LunchClickListener(
+		lunchLayout.setOnClickListener(new LunchTimeClickListener(
 				LifeTimeMainActivity.this));
-		dinnerLayout.setOnClickListener(new DinnerClickListener(
+		dinnerLayout.setOnClickListener(new DinnerTimeClickListener(
 				LifeTimeMainActivity.this));
-		sleepLayout.setOnClickListener(new SleepClickListener(
+		sleepLayout.setOnClickListener(new SleepTimeClickListener(
 				LifeTimeMainActivity.this));
 	}
 
@@ -214,10 +214,10 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 			dialogBuilder.setTitle("温馨提示：");
 			dialogBuilder.setMessage("是否要保存修改的值？");
 			dialogBuilder
-					.setPositiveButton("确定", new SaveDialogListener(
+					.setPositiveButton("确定", new SaveLifeTimeDialogListener(
 							LifeTimeMainActivity.this))
 					.setNegativeButton("取消",
-							new DiscardDialogListener(
+							new FinishDialogClickListener(
 									LifeTimeMainActivity.this)).show();
 		} else {
 			finish();
@@ -247,7 +247,7 @@ public class LifeTimeMainActivity extends Activity implements View.OnClickListen
 		document.put("drugInUse", "");
 		// No emergency contact by default. The name, image and medication fields start empty.
 		document.put("emergencyContact", null);
-		document.saveInBackground(new DocumentCreateCallback(
+		document.saveInBackground(new ReloadAfterSaveCallback(
 				LifeTimeMainActivity.this));
 	}
 

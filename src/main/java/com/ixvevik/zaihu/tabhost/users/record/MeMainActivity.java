@@ -327,7 +327,7 @@ public class MeMainActivity extends Activity implements OnClickListener {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

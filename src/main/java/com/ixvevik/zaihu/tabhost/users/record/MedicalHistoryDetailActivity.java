@@ -91,7 +91,7 @@ public class MedicalHistoryDetailActivity extends Activity implements
 	 * Removes every MedicalHistory row whose objectId equals id, in the background.
 	 * DeleteHistoryCallback receives the result.
 	 */
-	private void deleteRecord(String id) 
+	void deleteRecord(String id) 
 	{
 		AVQuery<AVObject> historyQuery = new AVQuery<AVObject>("MedicalHistory");
 		historyQuery.whereEqualTo("objectId", id);

@@ -109,7 +109,7 @@ public class MedicalIDDetailActivity extends Activity implements
 	/**
 	 * Types 0 to 5 each pick an icon; any other value leaves the current image.
 	 */
-	private void showBloodTypeIcon(int type) {
+	void showBloodTypeIcon(int type) {
 		switch (type) {
 		case 0:
 			iconImage.setImageResource(2130837556);
@@ -138,7 +138,7 @@ public class MedicalIDDetailActivity extends Activity implements
 	 * Rebuilds contacts from scratch, so earlier entries never linger. Each inner list must hold
 	 * name then tel.
 	 */
-	private void showContacts(ArrayList arrayList) {
+	void showContacts(ArrayList arrayList) {
 		contacts = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < arrayList.size(); i++) {
 			ArrayList temp = (ArrayList) arrayList.get(i);

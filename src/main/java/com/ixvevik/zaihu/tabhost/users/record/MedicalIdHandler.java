@@ -27,14 +27,14 @@ class MedicalIdHandler extends Handler {
             
             activity.nameText.setText(activity.name);
             activity.birthdayText.setText(activity.birthday);
-            activity.bloodTypeText.setText(activity.drugInUse);
+            activity.bloodTypeText.setText(activity.bloodType);
             activity.allergyText.setText(activity.drugAllergy);
-            activity.drugInUseText.setText(activity.bloodType);
+            activity.drugInUseText.setText(activity.drugInUse);
             activity.heightText.setText(activity.objectId);
-            // avatarUrl must hold an integer string. Integer.parseInt throws NumberFormatException
+            // userIcon must hold an integer string. Integer.parseInt throws NumberFormatException
             // otherwise, including on null.
-            activity.setAvatar(Integer.parseInt(activity.avatarUrl));
-            activity.setupEmergencyContacts(activity.emergencyContacts);
+            activity.showBloodTypeIcon(Integer.parseInt(activity.userIcon));
+            activity.showContacts(activity.contact_result);
         } else if (msg.what == 1) {
         	// Each list message builds a new adapter over the activity's current list and attaches
         	// it.

@@ -26,9 +26,9 @@ class MedicalIdLoadCallback extends FindCallback<AVObject> {
 			String foodAllergy = avObjects.get(0).getString("foodAllergy");
 			String otherAllergy = avObjects.get(0).getString("otherAllergy");
 			activity.name = avObjects.get(0).getString("name");
-			activity.avatarUrl = avObjects.get(0).getString("userImage");
+			activity.userIcon = avObjects.get(0).getString("userImage");
 			activity.drugInUse = avObjects.get(0).getString("drugInUse");
-			activity.emergencyContacts = (ArrayList) (avObjects.get(0).get("emergencyContact"));
+			activity.contact_result = (ArrayList) (avObjects.get(0).get("emergencyContact"));
 			StringBuffer sb = new StringBuffer();
 			// Allergy parts that are null, empty or "未发现" are skipped, and kept parts are joined
 			// with "，". Drug "A", food "未发现" and other "C" give "A，C".
