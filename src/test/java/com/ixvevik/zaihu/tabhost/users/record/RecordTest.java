@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -351,6 +356,63 @@ public class RecordTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertCard(start(new Intent(RuntimeEnvironment.getApplication(), MedicalIDDetailActivity.class)));
+    }
+
+    /** The phone's contacts, as the pick screen and the phone-number table give them. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/data/phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[] {"data1"});
+                if ("contact_id = 7".equals(selection)) {
+                    phones.addRow(new Object[] {"+86 13800000009"});
+                }
+                return phones;
+            }
+            MatrixCursor contact = new MatrixCursor(new String[] {"_id", "display_name"});
+            contact.addRow(new Object[] {"7", "周敏"});
+            return contact;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactPickedFromThePhoneFillsTheFormWithItsElevenDigits() {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        AddContactPersonActivity form = start(new Intent(RuntimeEnvironment.getApplication(), AddContactPersonActivity.class));
+        Intent pick = click(form, R.id.add_contact_pick);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals("周敏", text(form, R.id.add_contact_person_name_input));
+        assertEquals("13800000009", text(form, R.id.add_contact_person_tel_input));
+        click(form, R.id.add_contact_person_submit);
+        assertEquals(100, shadowOf(form).getResultCode());
+        assertEquals("13800000009", shadowOf(form).getResultIntent().getStringExtra("tel"));
     }
 
     static void assertCard(MedicalIDDetailActivity detail) {
