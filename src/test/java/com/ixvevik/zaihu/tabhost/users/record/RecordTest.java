@@ -354,8 +354,19 @@ public class RecordTest {
         // no network: the copy kept on the phone
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         assertCard(start(new Intent(RuntimeEnvironment.getApplication(), MedicalIDDetailActivity.class)));
+
+        // edit: the form comes back with the card's contacts; deleting the card hides it again
+        shadowOf(cm).setActiveNetworkInfo(online);
+        detail = start(new Intent(RuntimeEnvironment.getApplication(), MedicalIDDetailActivity.class));
+        CreateMedicalIDMainActivity edit = start(click(detail, R.id.medical_id_detail_btn_edit));
+        assertEquals(2, edit.contacts.size());
+        assertEquals("13800000002", edit.contacts.get(1).get("tel"));
+        assertEquals(MainActivity.class, classOf(click(edit, R.id.create_medical_id_button_delete_id)));
+        assertFalse(prefs().isShowMedicalId());
+        assertEquals("否", document().getString("isShowMedicalID"));
     }
 
     /** The phone's contacts, as the pick screen and the phone-number table give them. */
