@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.user.about.AboutMainActivity;
+import com.ixvevik.zaihu.tabhost.user.login.LoginMainActivity;
+import com.ixvevik.zaihu.tabhost.user.login.RegisterActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
+import com.ixvevik.zaihu.tabhost.user.setting.NotifyModeActivity;
+import com.ixvevik.zaihu.tabhost.user.setting.PersonageSettingMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 
 /**
@@ -52,12 +57,15 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	public void onClick( View v ) {
 		switch ( v.getId() ) {
 			case R.id.usermain_login:
+				startActivity( new Intent( getActivity(), LoginMainActivity.class ) );
 				break;
 
 			case R.id.usermain_register:
+				startActivity( new Intent( getActivity(), RegisterActivity.class ) );
 				break;
 
 			case R.id.user_card:
+				startActivity( new Intent( getActivity(), PersonageSettingMainActivity.class ) );
 				break;
 
 			case R.id.user_record_entry:
@@ -76,6 +84,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_notify_entry:
+				startActivity( new Intent( getActivity(), NotifyModeActivity.class ) );
 				break;
 
 			case R.id.user_lock_entry:
@@ -87,6 +96,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_about_entry:
+				startActivity( new Intent( getActivity(), AboutMainActivity.class ) );
 				break;
 		}
 	}

@@ -23,9 +23,9 @@ class PasswordLoginCallback extends LogInCallback {
 
 	@Override
 	public void done(AVUser loggedUser, AVException e) {
-		AppPreferences.getInstance(activity).setLoginName(username);
-		AppPreferences.getInstance(activity).setLoginPassword(password);
 		if (loggedUser != null) {
+			AppPreferences.getInstance(activity).setLoginName(username);
+			AppPreferences.getInstance(activity).setLoginPassword(password);
 			if (loggedUser.isMobilePhoneVerified()) {
 				AppPreferences.getInstance(activity).setUserExit(false);
 				TalkingDataAppCpa.onLogin(AVUser.getCurrentUser().getObjectId());

@@ -149,6 +149,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 					if (password.isEmpty()) {
 						Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT)
 								.show();
+						progressDialog.cancel();
 					} else {
 						user.put("loginWithPassword", true);
 						user.setPassword(password);

@@ -27,6 +27,7 @@ class SendCodeCallback extends RequestMobileCodeCallback {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
+			activity.progressDialog.cancel();
 			Toast.makeText(activity, "验证码发送失败", 0).show();
 		}
 	}

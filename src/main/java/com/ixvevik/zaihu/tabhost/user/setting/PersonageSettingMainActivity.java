@@ -75,7 +75,7 @@ public class PersonageSettingMainActivity extends Activity implements
 	}
 
 	// 设置头像
-	private void selectAvatar(int optionNumber) {
+	void selectAvatar(int optionNumber) {
 		switch (optionNumber) {
 		case 0:
 			avatarView.setImageResource(R.drawable.avatar_1);
