@@ -3,11 +3,9 @@ package com.ixvevik.zaihu.tabhost.drug;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.ixvevik.zaihu.net.ApiUrls;
@@ -22,18 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The drug-name search of AddDrugNameActivity against the dms stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApplication is in the build
 public class DrugNameSearchTest {
 
     @Test
     public void searchListsTheMatchingDrugsAndAPickReturnsTheirData() throws Exception {
         HttpServer server = DmsServer.start(0);
         try {
-            AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "id", "key");
             AVQuery<AVObject> query = new AVQuery<>("ServerPath");
             query.whereEqualTo("version", ApiUrls.apiVersion);
             AVObject path = query.find().get(0);
