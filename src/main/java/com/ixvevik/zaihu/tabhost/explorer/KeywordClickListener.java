@@ -21,9 +21,7 @@ class KeywordClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, SearchResultMainActivity.class);
-		// getText() returns a CharSequence, so it is stored as a CharSequence extra, not as a
-		// String.
-		intent.putExtra("drugname", ((TextView)v).getText());
+		intent.putExtra("drugname", ((TextView)v).getText().toString());
 		intent.putExtra("from", 2);
 		activity.startActivity(intent);
 	}

@@ -19,7 +19,7 @@ class DrugUseItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {
 			Intent intent = new Intent(activity, DrugDetailActivity.class);
 			// The cast relies on drug_simple_text being a plain TextView row.
-			intent.putExtra("title", ((TextView) view).getText());
+			intent.putExtra("title", ((TextView) view).getText().toString());
 			activity.startActivity(intent);
 		}
 	}

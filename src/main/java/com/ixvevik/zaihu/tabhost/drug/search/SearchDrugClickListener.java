@@ -22,12 +22,11 @@ class SearchDrugClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (activity.sourceMode == 2) {
 			Intent intent = new Intent(activity, AddDrugNameActivity.class);
-			// The TextView's CharSequence is passed as-is, not converted to a String.
-			intent.putExtra("name", ((TextView) v).getText());
+			intent.putExtra("name", ((TextView) v).getText().toString());
 			activity.startActivityForResult(intent, 1);
 		} else {
 			Intent intent = new Intent(activity, SearchResultMainActivity.class);
-			intent.putExtra("drugname", ((TextView) v).getText());
+			intent.putExtra("drugname", ((TextView) v).getText().toString());
 			intent.putExtra("from", activity.sourceMode);
 			activity.startActivity(intent);
 		}
