@@ -38,6 +38,8 @@ public class DmsServer {
     public static HttpServer start(int port, String dataFile) throws IOException {
         final JSONArray drugs = JSON.parseArray(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // dictionary/find and complex/find (branch search)
+        DictionaryFind.register(server, dataFile, drugs);
         server.createContext("/dms/drug/find", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 reply(exchange, findDrugs(drugs, readBody(exchange)));

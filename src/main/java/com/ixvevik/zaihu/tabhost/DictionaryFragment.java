@@ -1,6 +1,7 @@
 package com.ixvevik.zaihu.tabhost;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,9 @@ import android.widget.GridView;
 
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.net.DrugCatalog;
+import com.ixvevik.zaihu.tabhost.drug.druguse.DrugUseDetailActivity;
+import com.ixvevik.zaihu.tabhost.drug.search.SearchDrugActivity;
+import com.ixvevik.zaihu.tabhost.explorer.SearchActivity;
 
 /**
  * Tab 2: the drug dictionary, drug search and the guide to the sixteen dosage forms.
@@ -38,18 +42,22 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
 	public void onClick( View v ) {
 		switch ( v.getId() ) {
 			case R.id.dictionary_quick_search:
+				startActivity( new Intent( getActivity(), SearchActivity.class ) );
 				break;
 
 			case R.id.dictionary_complex_search:
+				startActivity( new Intent( getActivity(), SearchDrugActivity.class ) );
 				break;
 
 			case R.id.dictionary_drug_search:
+				startActivity( new Intent( getActivity(), SearchDrugActivity.class ).putExtra( "from", 1 ) );
 				break;
 		}
 	}
 
 	@Override
 	public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
-		// the dosage-form guide of catalog[position]
+		startActivity( new Intent( getActivity(), DrugUseDetailActivity.class )
+				.putExtra( "key", catalog[position] ) );
 	}
 }
