@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.information.InformationFragment;
+import com.ixvevik.zaihu.tabhost.information.InformationFragment2;
+import com.ixvevik.zaihu.tabhost.information.InformationListFragment;
+import com.ixvevik.zaihu.tabhost.information.InformationListFragment2;
 
 /**
  * Tab 1: the four columns of health information, each shown by its own child fragment.
@@ -52,15 +56,19 @@ public class ContentTabFragment extends Fragment implements View.OnClickListener
 		Fragment fragment = null;
 		switch ( column ) {
 			case 0:
+				fragment = new InformationFragment();
 				break;
 
 			case 1:
+				fragment = new InformationFragment2();
 				break;
 
 			case 2:
+				fragment = new InformationListFragment2();
 				break;
 
 			case 3:
+				fragment = new InformationListFragment();
 				break;
 		}
 		currentColumn = column;

@@ -55,6 +55,8 @@ class ArticleListCallback extends FindCallback<AVObject> {
 			activity.loadedCount += activity.pageSize;
 
 			activity.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			activity.messageHandler.sendEmptyMessage(2);
 		} else {
 			activity.messageHandler.sendEmptyMessage(2);
 

@@ -58,6 +58,8 @@ class ArticlePageCallback extends FindCallback<AVObject> {
 				activity.loadedCount += 0;
 			}
 			activity.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			activity.messageHandler.sendEmptyMessage(2);
 		} else {
 			activity.messageHandler.sendEmptyMessage(2);
 

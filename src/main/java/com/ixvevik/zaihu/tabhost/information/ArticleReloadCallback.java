@@ -52,6 +52,8 @@ class ArticleReloadCallback extends FindCallback<AVObject> {
 
 			}
 			activity.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			activity.messageHandler.sendEmptyMessage(2);
 		} else {
 			activity.messageHandler.sendEmptyMessage(2);
 

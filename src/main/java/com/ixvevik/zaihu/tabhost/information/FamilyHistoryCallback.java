@@ -36,7 +36,7 @@ class FamilyHistoryCallback extends GetDataCallback
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             article.setAvatar(bitmap);
-            page.fragment.handler.sendEmptyMessage(1);
+            page.fragment.messageHandler.sendEmptyMessage(1);
 
         }
     }

@@ -36,7 +36,7 @@ class FamilyHistoryHandler extends GetDataCallback
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             article.setCover(bitmap);
-            page.fragment.handler.sendEmptyMessage(2);
+            page.fragment.messageHandler.sendEmptyMessage(2);
 
         }
     }

@@ -67,7 +67,7 @@ public class InformationDetailActivity extends Activity implements OnClickListen
 	 */
 	Message message = new Message();
 	final Handler handler= new FavoriteHandler(this);
-	Runnable detailRunnable = new DetailRunnable(this);
+	Runnable loadTask = new FavoriteToggleTask(this);
 
 	private void bindViews(){
 		metaView = (TextView) this.findViewById(R.id.explore_detail_meta);

@@ -67,6 +67,8 @@ class InformationQueryCallback extends FindCallback<AVObject> {
 				fragment.offset = fragment.offset + articleList.size();
 			}
 			fragment.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			fragment.messageHandler.sendEmptyMessage(2);
 		}else{
 			fragment.messageHandler.sendEmptyMessage(2);
 		}

@@ -2,13 +2,9 @@ package com.ixvevik.zaihu.tabhost.information;
 
 import android.widget.Toast;
 
-import com.ixvevik.zaihu.model.ArticleDetail;
-
-import java.util.ArrayList;
-
 /**
  * Pull-to-refresh step. It checks the network again and ends the animation either way. Online, it
- * reloads into a new empty list.
+ * empties the list and reloads it.
  */
 class InformationRefreshTask implements Runnable {
 	final InformationListFragment2 owner;
@@ -22,7 +18,9 @@ class InformationRefreshTask implements Runnable {
 		owner.checkNetwork();
 		if (owner.hasNetwork) {
 			owner.stopLoading();
-			owner.items = new ArrayList<ArticleDetail>();
+			// keep the list the adapter is bound to
+			owner.items.clear();
+			owner.adapter.notifyDataSetChanged();
 			owner.reloadPage();
 		} else {
 			owner.stopLoading();

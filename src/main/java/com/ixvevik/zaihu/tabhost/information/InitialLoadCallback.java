@@ -57,6 +57,8 @@ class InitialLoadCallback extends FindCallback<AVObject> {
 				// to 5.
 				fragment.skip = fragment.skip + fragment.pageSize;
 				fragment.updateHandler.sendEmptyMessage(1);
+				// the load is over: close its loading dialog
+				fragment.updateHandler.sendEmptyMessage(2);
 			} else {
 				// With no rows, skip stays at 0 and only the dialog is dismissed.
 				fragment.updateHandler.sendEmptyMessage(2);

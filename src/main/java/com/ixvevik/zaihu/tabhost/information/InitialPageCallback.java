@@ -35,7 +35,7 @@ class InitialPageCallback extends FindCallback<AVObject> {
 				if (coverImg != null) {
 					// Images download after the entry is appended, so each one shows up only on a
 					// later redraw.
-					coverImg.getDataInBackground(new ImageFetchCallback(this, article));
+					coverImg.getDataInBackground(new FamilyHistoryHandler(this, article));
 				}
 				article.setTag(articles.get(i).getString("summary"));
 				article.setLink(articles.get(i).getString("columnId"));
@@ -43,7 +43,7 @@ class InitialPageCallback extends FindCallback<AVObject> {
 				article.setPinned(articles.get(i).getBoolean("isPublished"));
 				article.setArchived(articles.get(i).getBoolean("isHotspot"));
 				if (avatar != null) {
-					avatar.getDataInBackground(new ImageFetchFallbackCallback(this, article));
+					avatar.getDataInBackground(new FamilyHistoryCallback(this, article));
 				}
 				fragment.articles.add(article);
 
@@ -53,6 +53,8 @@ class InitialPageCallback extends FindCallback<AVObject> {
 			fragment.offset += fragment.pageSize;
 			// Message 1 only redraws the list. It does not close the loading dialog.
 			fragment.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			fragment.messageHandler.sendEmptyMessage(2);
 		} else {
 			fragment.messageHandler.sendEmptyMessage(2);
 

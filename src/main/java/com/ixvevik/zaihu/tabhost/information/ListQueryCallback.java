@@ -51,6 +51,8 @@ class ListQueryCallback extends FindCallback<AVObject> {
 				header.articles.add(item);
 			}
 			header.messageHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			header.messageHandler.sendEmptyMessage(2);
 		} else {
 			header.messageHandler.sendEmptyMessage(2);
 		}

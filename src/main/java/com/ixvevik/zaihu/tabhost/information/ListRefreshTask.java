@@ -2,13 +2,9 @@ package com.ixvevik.zaihu.tabhost.information;
 
 import android.widget.Toast;
 
-import com.ixvevik.zaihu.model.ArticleDetail;
-
-import java.util.ArrayList;
-
 /**
  * Refresh step for InformationListFragment. It checks the network again and ends the animation.
- * Online, it reloads into a new empty articles list.
+ * Online, it empties the articles list and reloads it.
  */
 class ListRefreshTask implements Runnable {
 	final InformationListFragment owner;
@@ -22,7 +18,9 @@ class ListRefreshTask implements Runnable {
 		this.owner.checkNetwork();
 		if (this.owner.networkAvailable) {
 			this.owner.finishRefresh();
-			this.owner.articles = new ArrayList<ArticleDetail>();
+			// keep the list the adapter is bound to
+			this.owner.articles.clear();
+			this.owner.adapter.notifyDataSetChanged();
 			this.owner.reloadItems();
 		} else {
 			this.owner.finishRefresh();

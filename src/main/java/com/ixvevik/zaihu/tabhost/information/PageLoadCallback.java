@@ -65,6 +65,8 @@ class PageLoadCallback extends FindCallback<AVObject> {
 					fragment.skip = fragment.skip + pa0.size();
 				}
 				fragment.updateHandler.sendEmptyMessage(1);
+				// the load is over: close its loading dialog
+				fragment.updateHandler.sendEmptyMessage(2);
 			} else {
 				// An empty page leaves skip unchanged, so the next load-more asks for the same
 				// offset.

@@ -55,6 +55,8 @@ class PageLoadCallback2 extends FindCallback<AVObject> {
 			// This adds pageSize whatever the count, so 3 results still move offset by 5.
 			owner.offset += owner.pageSize;
 			owner.updateHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			owner.updateHandler.sendEmptyMessage(2);
 		} else {
 			owner.updateHandler.sendEmptyMessage(2);
 		}

@@ -2,10 +2,6 @@ package com.ixvevik.zaihu.tabhost.information;
 
 import android.widget.Toast;
 
-import com.ixvevik.zaihu.model.ArticleDetail;
-
-import java.util.ArrayList;
-
 class PullRefreshTask implements Runnable {
 
 
@@ -25,9 +21,9 @@ class PullRefreshTask implements Runnable {
 		fragment.checkNetwork();
 		if (fragment.networkAvailable) {
 			fragment.finishRefresh();
-			// A new list is assigned before reloadArticles, so its callback appends to an empty
-			// list.
-			fragment.articles = new ArrayList<ArticleDetail>();
+			// keep the list the adapter is bound to
+			fragment.articles.clear();
+			fragment.adapter.notifyDataSetChanged();
 			fragment.reloadArticles();
 		} else {
 			fragment.finishRefresh();

@@ -55,6 +55,8 @@ class RefreshLoadCallback extends FindCallback<AVObject> {
 					fragment.items.add(item);
 				}
 				fragment.updateHandler.sendEmptyMessage(1);
+				// the load is over: close its loading dialog
+				fragment.updateHandler.sendEmptyMessage(2);
 			} else {
 				// An empty result leaves the cleared list empty and only dismisses the dialog.
 				fragment.updateHandler.sendEmptyMessage(2);

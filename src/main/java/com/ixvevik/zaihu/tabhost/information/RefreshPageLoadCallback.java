@@ -21,7 +21,7 @@ class RefreshPageLoadCallback extends FindCallback<AVObject> {
 
 	@Override
 	public void done(List<AVObject> avObjectList, AVException e) {
-		// On an error or no rows, items stays the empty list set by the refresh task, and message
+		// On an error or no rows, items stays the list the refresh task emptied, and message
 		// 2 closes the dialog.
 		if (e == null && avObjectList.size() > 0) {
 			for (int i = 0; i < avObjectList.size(); i++) {
@@ -46,12 +46,13 @@ class RefreshPageLoadCallback extends FindCallback<AVObject> {
 				if (avatarImage != null) {
 					avatarImage.getDataInBackground(new RefreshItemTitleImageCallback(this, item));
 				}
-				// This adds to the list that InformationRefreshTask put in place just before the
-				// query.
+				// This adds to the list that InformationRefreshTask emptied just before the query.
 				this.owner.items.add(item);
 
 			}
 			owner.updateHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			owner.updateHandler.sendEmptyMessage(2);
 		} else {
 			owner.updateHandler.sendEmptyMessage(2);
 		}

@@ -60,6 +60,8 @@ class SkipPageLoadCallback extends FindCallback<AVObject> {
 				owner.offset += avObjectList.size();
 			}
 			owner.updateHandler.sendEmptyMessage(1);
+			// the load is over: close its loading dialog
+			owner.updateHandler.sendEmptyMessage(2);
 		} else {
 			owner.updateHandler.sendEmptyMessage(2);
 		}
