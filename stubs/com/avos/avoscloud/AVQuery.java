@@ -4,6 +4,7 @@
 package com.avos.avoscloud;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -110,12 +111,19 @@ public class AVQuery<T extends AVObject> {
 
     private List<Map<String, Object>> matching() {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : LocalStore.get().rows(className)) {
-            if (matches(row)) {
-                rows.add(row);
+        LocalStore store = LocalStore.get();
+        synchronized (store) {
+            for (Map<String, Object> row : store.rows(className)) {
+                if (matches(row)) {
+                    rows.add(row);
+                }
             }
         }
         if (orderKey != null) {
+            if (descending) {
+                // rows of equal value: the newest first
+                Collections.reverse(rows);
+            }
             rows.sort((a, b) -> descending ? compare(b.get(orderKey), a.get(orderKey)) : compare(a.get(orderKey), b.get(orderKey)));
         }
         return rows;
