@@ -43,6 +43,10 @@ class DrugDetailLoadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String content) {
+        // a fragment cannot be committed to a screen that is closing
+        if (activity.isFinishing()) {
+            return;
+        }
         try {
             JSONArray drugs = new JSONObject(content).getJSONArray("drug");
             for (int i = 0; i < drugs.length(); i++) {
