@@ -172,10 +172,10 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 	 * is valid in both. A null list is replaced by a new local list that the plan does not hold.
 	 * Returns the quantity list.
 	 */
-	private List<String> fillPlanTimes(DrugPlan plan) {
-		int triggers = plan.b().size();
-		List<String> quantity = plan.e();
-		List<String> units = plan.f();
+	List<String> fillPlanTimes(DrugPlan plan) {
+		int triggers = plan.getTimes().size();
+		List<String> quantity = plan.getQuantities();
+		List<String> units = plan.getUnits();
 		if (quantity == null) {
 			quantity = new ArrayList<>();
 		}
@@ -184,12 +184,12 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		}
 		if (quantity.size() < triggers) {
 			for (int i = quantity.size(); i < triggers; i++) {
-				quantity.add("片");
+				quantity.add("1");
 			}
 		}
 		if (units.size() < triggers) {
 			for (int i = units.size(); i < triggers; i++) {
-				units.add("1");
+				units.add("片");
 			}
 		}
 		return quantity;
@@ -305,7 +305,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		emptyHint = (TextView) paramView.findViewById(R.id.empty_hint);
 	}
 
-	private void loadFriendReminds(JSONArray friendReminds) {
+	void loadFriendReminds(JSONArray friendReminds) {
 		HashMap<String, AVObject> friendRemindMap = new HashMap<String, AVObject>();
 		Runnable fillTask = new DrugSaveTask(this, friendRemindMap,
 				friendReminds);
@@ -325,7 +325,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 	/**
 	 * Each call makes a new cached pool instead of using the shared executor.
 	 */
-	private void saveRemindsInBackground(List<DrugPlan> plans) {
+	void saveRemindsInBackground(List<DrugPlan> plans) {
 		ExecutorService executor = Executors.newCachedThreadPool();
 		Runnable saveTask = new SaveRemindTask(this, plans);
 
@@ -357,8 +357,8 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			this.drugRecord = (Medicine) addIntent.getSerializableExtra("data");
 			ArrayList<String> bitmapPathList = addIntent
 					.getStringArrayListExtra("image");
-			this.drugName = drugRecord.b();
-			drugId = drugRecord.c();
+			this.drugName = drugRecord.getType();
+			drugId = drugRecord.getBrand();
 			// Two long names get a line break after a slash for display only. drugName keeps the
 			// text unchanged.
 			if (this.drugName
@@ -372,11 +372,11 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			} else {
 				this.drugNameText.setText(this.drugName);
 			}
-			this.drugNameEdit.setText(drugRecord.e());
-			this.remindId = drugRecord.a();
-			this.drugIconId = drugRecord.d();
+			this.drugNameEdit.setText(drugRecord.getRemark());
+			this.remindId = drugRecord.getName();
+			this.drugIconId = drugRecord.getDosage();
 			setDrugIconAndUnits(this.drugIconId);
-			// Decoded photos are appended to the static list, which this method does not clear.
+			// Decoded photos are appended to the static list, which onCreate has emptied.
 			for (int a = 0; a < bitmapPathList.size(); a++) {
 				ImageItem item = new ImageItem();
 				File file = new File(bitmapPathList.get(a));
@@ -398,27 +398,27 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			this.adapter.notifyDataSetChanged();
 			// An empty dose unit marks a repeating reminder, rebuilt from the stored plan maps. A
 			// non-empty one marks a single-dose reminder shown as count plus unit.
-			if (drugRecord.n() == null || drugRecord.n().length() <= 0) {
+			if (drugRecord.getComment() == null || drugRecord.getComment().length() <= 0) {
 				repeatRadio.setChecked(true);
 				repeatCheckBox.setVisibility(View.GONE);
 				repeatLayout.setVisibility(View.VISIBLE);
 
 				List<DrugPlan> existPlans = new ArrayList<DrugPlan>();
-				for (int i = 0; i < drugRecord.f().size(); i++) {
-					Map planData = (Map) drugRecord.f().get(i);
+				for (int i = 0; i < drugRecord.getTags().size(); i++) {
+					Map planData = (Map) drugRecord.getTags().get(i);
 					DrugPlan plan = new DrugPlan();
 					List<String> times = (List<String>) planData.get("drugTimes");
-					plan.a(times);
+					plan.setTimes(times);
 					List<String> quanlities = (List<String>) planData.get("drugQuantitys");
-					plan.b(quanlities);
+					plan.setQuantities(quanlities);
 					List<String> units = (List<String>) planData.get("drugUnits");
-					plan.c(units);
+					plan.setUnits(units);
 					String frequency = (String) planData.get("drugFrequency");
-					plan.b(frequency);
+					plan.setFrequency(frequency);
 					String schedule = (String) planData.get("drugSchedule");
-					plan.a(schedule);
+					plan.setSchedule(schedule);
 					String startTime = (String) planData.get("startTime");
-					plan.c(startTime);
+					plan.setStartTime(startTime);
 					existPlans.add(plan);
 				}
 				// Sorting before the tabs are added makes tab numbers follow the comparator's
@@ -432,12 +432,12 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				repeatCheckBox.setChecked(true);
 				repeatRadio.setVisibility(View.GONE);
 				dosageLayout.setVisibility(View.VISIBLE);
-				unit = drugRecord.n();
-				count = drugRecord.o();
+				unit = drugRecord.getComment();
+				count = drugRecord.getLabel();
 				quantityText.setText(count + unit);
 				friendLayout.setVisibility(View.GONE);
 			}
-			loadFriendReminds(drugRecord.i());
+			loadFriendData(drugRecord.getReminderText());
 		} else {
 			// New reminders start with the default unit pair and one blank plan.
 			this.drugUnits.add("次");
@@ -446,7 +446,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		}
 	}
 
-	private void scheduleAlarms(DrugPlan plan) {
+	void scheduleAlarms(DrugPlan plan) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.getDefault());
 		SharedPreferences configPrefs = getSharedPreferences("config",
@@ -456,13 +456,13 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		// alarms for different trigger times from replacing each other.
 		int alarmLastNumber = configPrefs.getInt("alarmIdLastNumber", 0);
 		SharedPreferences.Editor editor = configPrefs.edit();
-		for (int i = 0; i < plan.b().size(); i++) {
+		for (int i = 0; i < plan.getTimes().size(); i++) {
 			Calendar alarmRealTime = Calendar.getInstance();
 			Calendar alarmCompareTime = Calendar.getInstance();
 			try {
 				// If the start time does not parse, both calendars keep the current moment and the
 				// trigger is placed relative to now.
-				Date date = format.parse(plan.d());
+				Date date = format.parse(plan.getStartTime());
 				alarmRealTime.setTime(date);
 				alarmCompareTime.setTime(date);
 			} catch (ParseException e) {
@@ -470,7 +470,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 			// Each trigger time must be "H:mm" or "HH:mm". A value without a colon or with a
 			// non-numeric part throws here.
-			String[] dateString = plan.b().get(i).split(":");
+			String[] dateString = plan.getTimes().get(i).split(":");
 			int alarmHour = Integer.parseInt(dateString[0]);
 			int alarmMinute = Integer.parseInt(dateString[1]);
 			alarmRealTime.set(Calendar.HOUR_OF_DAY, alarmHour);
@@ -493,13 +493,13 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				// The step limit follows the schedule code. "S21" allows 21 days, "C" plus a
 				// number allows that many days, "E…" and "A" are unbounded, and any other code
 				// allows one day.
-				if (plan.a().equals("S21")) {
+				if (plan.getSchedule().equals("S21")) {
 					times = 21;
-				} else if (plan.a().contains("C")) {
-					times = Integer.parseInt(plan.a().replace("C", ""));
-				} else if (plan.a().contains("E")) {
+				} else if (plan.getSchedule().contains("C")) {
+					times = Integer.parseInt(plan.getSchedule().replace("C", ""));
+				} else if (plan.getSchedule().contains("E")) {
 					times = Integer.MAX_VALUE;
-				} else if (plan.a().equals("A")) {
+				} else if (plan.getSchedule().equals("A")) {
 					times = Integer.MAX_VALUE;
 				}
 				for (int a = 0; a < times; a++) {
@@ -527,21 +527,21 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				alarmIntent.putExtra("loctation", friendLocation);
 				alarmIntent.putExtra("pregnant", friendPregnant);
 				alarmIntent.putExtra("type", type);
-				alarmIntent.putExtra("time", plan.b().get(i));
+				alarmIntent.putExtra("time", plan.getTimes().get(i));
 				alarmIntent.putExtra("quantity",
-						plan.e().get(i) + plan.f().get(i));
+						plan.getQuantities().get(i) + plan.getUnits().get(i));
 			} else {
 				alarmIntent.putExtra("alarmID", alarmLastNumber);
 				alarmIntent.putExtra("remindid", remindId);
-				alarmIntent.putExtra("alarmSchedule", plan.a());
+				alarmIntent.putExtra("alarmSchedule", plan.getSchedule());
 				alarmIntent.putExtra("drugUseIcons", drugUseIcons);
 				alarmIntent.putExtra("drugIconId", drugIconId);
 				alarmIntent.putExtra("drugName", drugName);
 				alarmIntent.putExtra("drugId", drugId);
 				alarmIntent.putExtra("type", type);
-				alarmIntent.putExtra("time", plan.b().get(i));
+				alarmIntent.putExtra("time", plan.getTimes().get(i));
 				alarmIntent.putExtra("quantity",
-						plan.e().get(i) + plan.f().get(i));
+						plan.getQuantities().get(i) + plan.getUnits().get(i));
 			}
 			// With flags 0, an existing PendingIntent with the same request code and a matching
 			// intent is reused with its old extras.
@@ -550,13 +550,13 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 
 			// "A", "S21" and "C" schedules repeat daily. An "E" code repeats every N days: "E3"
 			// gives 3 × 86,400,000 = 259,200,000 ms. Any other code fires once.
-			if (plan.a().equals("A") || plan.a().equals("S21")
-					|| plan.a().equals("A") || plan.a().contains("C")) {
+			if (plan.getSchedule().equals("A") || plan.getSchedule().equals("S21")
+					|| plan.getSchedule().equals("A") || plan.getSchedule().contains("C")) {
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 						alarmRealTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 						alarmSender);
-			} else if (plan.a().contains("E")) {
-				String e = plan.a().replace("E", "");
+			} else if (plan.getSchedule().contains("E")) {
+				String e = plan.getSchedule().replace("E", "");
 				int days = Integer.valueOf(e);
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 						alarmRealTime.getTimeInMillis(), days * 24 * 60 * 60
@@ -655,6 +655,8 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		this.drugNameText.setOnClickListener(this.clickListener);
 		this.nameLayout.setOnClickListener(this.clickListener);
 		this.quantityText.setOnClickListener(this.clickListener);
+		findViewById(R.id.confirm_btn).setOnClickListener(this.clickListener);
+		findViewById(R.id.cancel_btn).setOnClickListener(this.clickListener);
 		this.leftIcon = getResources().getDrawable(R.drawable.fatie_pre);
 		this.leftIcon.setBounds(0, 0, leftIcon.getMinimumWidth(),
 				leftIcon.getMinimumHeight());
@@ -675,13 +677,13 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		planGroup.addView(planButton, planGroup.getChildCount());
 		Bundle arguments = new Bundle();
 		arguments.putStringArrayList("quantity",
-				(ArrayList<String>) plan.e());
-		arguments.putStringArrayList("time", (ArrayList<String>) plan.b());
+				(ArrayList<String>) plan.getQuantities());
+		arguments.putStringArrayList("time", (ArrayList<String>) plan.getTimes());
 		arguments.putStringArrayList("unit",
-				(ArrayList<String>) plan.f());
-		arguments.putString("frequency", plan.c());
-		arguments.putString("schedule", plan.a());
-		arguments.putString("starttime", plan.d());
+				(ArrayList<String>) plan.getUnits());
+		arguments.putString("frequency", plan.getFrequency());
+		arguments.putString("schedule", plan.getSchedule());
+		arguments.putString("starttime", plan.getStartTime());
 		arguments.putBoolean("isedit", true);
 		AddTakeDrugPlanFragment planFragment = new AddTakeDrugPlanFragment(
 				this.drugUnits);
@@ -736,8 +738,8 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		TextView cancel = (TextView) layout.findViewById(R.id.cancel_dialog);
 		final Dialog dialog = new Dialog(this, R.style.MyDialog);
 		pickCamera.setOnClickListener(new PickCameraListener(this, dialog));
-		pickGallery.setOnClickListener(new PickGalleryListener(this, dialog));
-		cancel.setOnClickListener(new CancelPhotoListener(this, dialog));
+		pickGallery.setOnClickListener(new IntentDialogClickListener(this, dialog));
+		cancel.setOnClickListener(new DeleteRemindClickListener(this, dialog));
 		dialog.setContentView(layout);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
@@ -759,31 +761,31 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 
 	/**
 	 * Each plan needs a frequency, a schedule code, at least one time and a start time; checking
-	 * stops at the first failure with a toast. Plans that pass are appended to the plans field as
-	 * they are checked, so a later failure leaves the earlier ones there; this method never clears
-	 * the list. HashMap iteration does not follow tab order.
+	 * stops at the first failure with a toast. The plans field is refilled on each call with the
+	 * plans that pass, in the order they are checked. HashMap iteration does not follow tab order.
 	 */
 	private boolean validatePlans() {
+		plans.clear();
 		if (this.planFragments.size() > 0) {
 			boolean valid = true;
 			for (Map.Entry<Button, AddTakeDrugPlanFragment> entry : this.planFragments
 					.entrySet()) {
 				AddTakeDrugPlanFragment fragment = entry.getValue();
-				DrugPlan plan = fragment.a();
-				if (TextUtils.isEmpty(plan.c())) {
+				DrugPlan plan = fragment.getPlan();
+				if (TextUtils.isEmpty(plan.getFrequency())) {
 					valid = false;
 					Toast.makeText(this, "请设置频率", Toast.LENGTH_LONG).show();
 					break;
-				} else if (TextUtils.isEmpty(plan.a())) {
+				} else if (TextUtils.isEmpty(plan.getSchedule())) {
 					valid = false;
 					Toast.makeText(this, "请设置用药周期", Toast.LENGTH_LONG).show();
 					break;
-				} else if (plan.b() == null || plan.b().size() <= 0) {
+				} else if (plan.getTimes() == null || plan.getTimes().size() <= 0) {
 					valid = false;
 					Toast.makeText(this, "请设置服药次数", Toast.LENGTH_LONG).show();
 					break;
 				} else {
-					if (TextUtils.isEmpty(plan.d())) {
+					if (TextUtils.isEmpty(plan.getStartTime())) {
 						valid = false;
 						Toast.makeText(this, "请设置开始时间", Toast.LENGTH_LONG).show();
 						break;
@@ -792,7 +794,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 						SimpleDateFormat format = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm", Locale.getDefault());
 						try {
-							calendar.setTime(format.parse(plan.d()));
+							calendar.setTime(format.parse(plan.getStartTime()));
 						} catch (ParseException e) {
 						}
 						// Rounding the start up to 59.999 seconds lets a start in the current
@@ -985,7 +987,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			for (Map.Entry<Button, AddTakeDrugPlanFragment> entry : this.planFragments
 					.entrySet()) {
 				AddTakeDrugPlanFragment fragment = entry.getValue();
-				fragment.a(drugUnits);
+				fragment.updateDrugUnits(drugUnits);
 			}
 			break;
 		case 3:
@@ -998,7 +1000,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				if (!TextUtils.isEmpty(friendID)) {
 					AVQuery<AVObject> query = new AVQuery<>("DrugFriend");
 					query.getInBackground(friendID,
-							new AddContactClickListener(this));
+							new DrugNameLoadCallback(this));
 				}
 			}
 			break;
@@ -1064,6 +1066,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 		this.drugUnits = new ArrayList<String>();
 		this.planButtons = new ArrayList<RadioButton>();
 		this.planFragments = new HashMap<Button, AddTakeDrugPlanFragment>();
+		sDrugPhotos.clear();
 		bindViews();
 		initFromIntent();
 	}

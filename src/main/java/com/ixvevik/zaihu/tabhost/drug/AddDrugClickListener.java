@@ -38,7 +38,7 @@ class AddDrugClickListener implements View.OnClickListener {
                             "请填写药物名", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.drugNameText:
+            case R.id.drugs_name:
                 Intent nameIntent = new Intent(activity, SearchDrugActivity.class);
                 // Prefills the search screen only when the name field has text.
                 if (activity.drugNameText.getText() != null && activity.drugNameText.getText().toString().length() > 0) {
@@ -50,14 +50,14 @@ class AddDrugClickListener implements View.OnClickListener {
             case R.id.cancel_btn:
                 activity.finish();
                 break;
-            case R.id.friendTelText:
+            case R.id.friend_name_text:
                 Intent friendPhoneIntent = new Intent(activity, DrugFriendMainActivity.class);
                 friendPhoneIntent.putExtra("fromView", "care");
                 activity.startActivityForResult(friendPhoneIntent, 3);
                 break;
             // Passes the current drug units, count and unit. The result comes back under request
             // code 202.
-            case R.id.reduceText:
+            case R.id.dosage_button:
                 Intent intent = new Intent(activity, AddTakeDrugTimeActivity.class);
                 intent.putExtra("index", 1);
                 intent.putExtra("drugUnit", activity.drugUnits);

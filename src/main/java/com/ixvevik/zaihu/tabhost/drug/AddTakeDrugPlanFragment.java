@@ -162,7 +162,7 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 			if (plan.getSchedule().equals("1"))
 				periodText.setText("单次");
 			else if (plan.getSchedule().equals("A"))
-				periodText.setText("每天");
+				periodText.setText("每天服用");
 			else if (plan.getSchedule().contains("C")) {
 				String sched = plan.getSchedule().replace("C", "");
 				periodText.setText("连续" + sched + "天");
@@ -170,7 +170,7 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 				String sched = plan.getSchedule().replace("E", "");
 				periodText.setText("每" + sched + "天");
 			} else if (plan.getSchedule().equals("S21"))
-				periodText.setText("21+7");
+				periodText.setText("特殊周期：21+7");
 
 			times = plan.getTimes();
 			counts = plan.getQuantities();

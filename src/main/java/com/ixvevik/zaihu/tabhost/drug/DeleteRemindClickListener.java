@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Calls delete() on the activity's remind, then cancels the dialog.
+ * Deletes the empty photo file made for this pick, then cancels the dialog.
  */
 class DeleteRemindClickListener implements View.OnClickListener {
     final AddDrugActivity2 activity;
@@ -17,7 +17,7 @@ class DeleteRemindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.remind.delete();
+        activity.photoFile.delete();
         dialog.cancel();
     }
 }

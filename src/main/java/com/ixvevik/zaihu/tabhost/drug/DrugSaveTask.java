@@ -54,8 +54,8 @@ class DrugSaveTask implements Runnable {
 		}
 		drugReminder.put("remarkImages", plans);
 		params.put("remarkImages", plans);
-		drugReminder.put("user", activity.user);
-		params.put("user", activity.user);
+		drugReminder.put("user", activity.currentUser);
+		params.put("user", activity.currentUser);
 		drugReminder.put("units", activity.drugUnits);
 		params.put("units", activity.drugUnits);						
 		drugReminder.put("drugUseIcons", activity.drugUseIcons);
@@ -75,25 +75,25 @@ class DrugSaveTask implements Runnable {
 		if (activity.repeatRadio.isChecked()) {
 			org.json.JSONArray drugPlansA = new org.json.JSONArray();
 			// Times, quantities and units are copied as parallel arrays in list order.
-			for (int i = 0; i < activity.planList.size(); i++) {
+			for (int i = 0; i < activity.plans.size(); i++) {
 				JSONObject drugPlan = new JSONObject();
 				try {
-					drugPlan.put("drugFrequency", activity.planList.get(i).getFrequency());
-					drugPlan.put("drugSchedule", activity.planList.get(i).getSchedule());
-					drugPlan.put("startTime", activity.planList.get(i).getStartTime());
+					drugPlan.put("drugFrequency", activity.plans.get(i).getFrequency());
+					drugPlan.put("drugSchedule", activity.plans.get(i).getSchedule());
+					drugPlan.put("startTime", activity.plans.get(i).getStartTime());
 
 					org.json.JSONArray drugPlanTimesA = new org.json.JSONArray();
-					for (int k = 0; k < activity.planList.get(i).getTimes().size(); k++) {
-						drugPlanTimesA.put(activity.planList.get(i).getTimes().get(k));
+					for (int k = 0; k < activity.plans.get(i).getTimes().size(); k++) {
+						drugPlanTimesA.put(activity.plans.get(i).getTimes().get(k));
 					}
 					org.json.JSONArray drugPlanQuantitysA = new org.json.JSONArray();
-					for (int k = 0; k < activity.planList.get(i).getQuantities().size(); k++) {
-						drugPlanQuantitysA.put(activity.planList.get(i)
+					for (int k = 0; k < activity.plans.get(i).getQuantities().size(); k++) {
+						drugPlanQuantitysA.put(activity.plans.get(i)
 								.getQuantities().get(k));
 					}
 					org.json.JSONArray drugPlanUnitsA = new org.json.JSONArray();
-					for (int k = 0; k < activity.planList.get(i).getUnits().size(); k++) {
-						drugPlanUnitsA.put(activity.planList.get(i).getUnits().get(k));
+					for (int k = 0; k < activity.plans.get(i).getUnits().size(); k++) {
+						drugPlanUnitsA.put(activity.plans.get(i).getUnits().get(k));
 					}
 					drugPlan.put("drugTimes", drugPlanTimesA);
 					drugPlan.put("drugQuantitys", drugPlanQuantitysA);
@@ -112,8 +112,8 @@ class DrugSaveTask implements Runnable {
 		if(activity.repeatCheckBox.isChecked()){
 			drugReminder.put("unit", activity.unit);						
 			params.put("unit", activity.unit);
-			drugReminder.put("quantity", activity.quantity);
-			params.put("quantity", activity.quantity);
+			drugReminder.put("quantity", activity.count);
+			params.put("quantity", activity.count);
 			drugReminder.put("countIn24H", 0);
 			params.put("countIn24H", 0);
 			drugReminder.put("alreadyTake", 0);

@@ -32,7 +32,7 @@ class ImageUploadTask implements Runnable
     for (int i = 0; i < AddDrugActivity2.sDrugPhotos.size(); i++) {
       try
       {
-        photo = AVFile.withAbsoluteLocalPath(AddDrugActivity2.sDrugPhotos.get(i).getFileName(), Environment.getExternalStorageDirectory() + "/zaihu/" + AddDrugActivity2.sDrugPhotos.get(i).getFileName());
+        photo = AVFile.withAbsoluteLocalPath(AddDrugActivity2.sDrugPhotos.get(i).getTitle(), Environment.getExternalStorageDirectory() + "/zaihu/" + AddDrugActivity2.sDrugPhotos.get(i).getTitle());
       }
       catch (FileNotFoundException e)
       {

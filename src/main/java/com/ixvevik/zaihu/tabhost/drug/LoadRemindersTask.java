@@ -150,7 +150,7 @@ class LoadRemindersTask implements Runnable {
 						// If any plan has an "A" or "E" schedule, the owner shows "已用n次" in place
 						// of "n/total", for example "已用3次" in place of "3/10".
 						for (int k = 0; k < reminder.getTags().size(); k++) {
-							String sch = reminder.getTags().get(k).get("drugSchedule");
+							String sch = ((Map<String, String>) reminder.getTags().get(k)).get("drugSchedule");
 							if (sch.equals("A") || sch.contains("E")) {
 								reminder.setOwner("已用" + alreadyTake + "次");
 							}

@@ -26,8 +26,8 @@ class RemindSaveResultCallback extends SaveCallback {
 			parent.activity.remindId = remind.getObjectId();
 			resultMap.put("remindId", parent.activity.remindId);
 			if (parent.activity.repeatRadio.isChecked()) {// 批量保存
-				AddDrugActivity2.saveRemindsInBackground(parent.activity,
-						parent.activity.reminds);
+				parent.activity.saveRemindsInBackground(
+						parent.activity.plans);
 			}
 			if (parent.activity.repeatCheckBox.isChecked()) {
 				parent.activity.helper.sendEmptyMessage(0);

@@ -20,7 +20,7 @@ class ServiceTypeCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
-            case R.id.radio_regular_type:
+            case R.id.repeat_radio:
                 if (activity.drugName != null && activity.drugName.length() > 0) {
                     if (isChecked) {
                         // Checking this type unchecks the other, so at most one type is checked.
@@ -41,7 +41,7 @@ class ServiceTypeCheckListener implements CompoundButton.OnCheckedChangeListener
                             "请先输入药名", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.check_prn_type:
+            case R.id.single_radio:
                 if (activity.drugName != null && activity.drugName.length() > 0) {
                     if (isChecked) {
                         // Mirrors the regular case: this type hides the repeat and name areas and

@@ -16,7 +16,7 @@ class TakeDrugActivity2Handler extends Handler {
 		// what 0 starts loading the reminder's images. what 2 rebuilds the grid adapter after each
 		// image arrives. what 3 shows a download toast.
 		if (msg.what == 0) {
-			TakeDrugDetailActivity2.loadImages(activity, activity.reminder.getImageIds());
+			activity.loadImages(activity.reminder.getSteps());
 		} else if (msg.what == 2) {
 			activity.unusedHelper = new TakeDrugActivity2ImageAdapter(activity,
 					activity.dataList, activity);

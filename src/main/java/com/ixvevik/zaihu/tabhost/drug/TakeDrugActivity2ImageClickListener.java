@@ -18,6 +18,6 @@ class TakeDrugActivity2ImageClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bitmap image = (Bitmap) activity.dataList.get(position).get("image");
-		TakeDrugDetailActivity2.showImageDialog(activity, image);
+		activity.showImageDialog(image);
 	}
 }

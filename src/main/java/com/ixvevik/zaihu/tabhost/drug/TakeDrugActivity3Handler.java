@@ -13,20 +13,22 @@ class TakeDrugActivity3Handler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// what 0 queries the plans, starts image loading and sets an adapter over whatever
-		// dataList holds so far. what 2 rebuilds the adapter as images arrive. what 3 shows the
-		// shared toast.
+		// dataList holds so far. what 1 (a plan loaded) closes the progress dialog of queryPlans.
+		// what 2 rebuilds the adapter as images arrive. what 3 shows the shared toast.
 		if (msg.what == 0) {
-			TakeDrugDetailActivity3.queryPlans(activity, activity.reminder.getPlanIds());
-			activity.loadImages(activity.reminder.getImageIds());
-			activity.dataLoader = new DrugImageAdapter(activity,
+			activity.queryPlans(activity.reminder.getTags());
+			activity.loadImages(activity.reminder.getSteps());
+			activity.adapter = new DrugImageAdapter(activity,
 					activity.dataList, activity);
-			activity.imageGrid.setAdapter(activity.dataLoader);
-			activity.dataLoader.notifyDataSetChanged();
+			activity.imageView.setAdapter(activity.adapter);
+			activity.adapter.notifyDataSetChanged();
+		} else if (msg.what == 1) {
+			activity.dialog.dismiss();
 		} else if (msg.what == 2) {
-			activity.dataLoader = new DrugImageAdapter(activity,
+			activity.adapter = new DrugImageAdapter(activity,
 					activity.dataList, activity);
-			activity.imageGrid.setAdapter(activity.dataLoader);
-			activity.dataLoader.notifyDataSetChanged();
+			activity.imageView.setAdapter(activity.adapter);
+			activity.adapter.notifyDataSetChanged();
 		} else if (msg.what == 3) {
 			activity.toast.show();
 		}

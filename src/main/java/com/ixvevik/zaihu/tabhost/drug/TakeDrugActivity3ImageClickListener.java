@@ -18,6 +18,6 @@ class TakeDrugActivity3ImageClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bitmap image = (Bitmap) activity.dataList.get(position).get("image");
-		TakeDrugDetailActivity3.showPreview(activity, image);
+		activity.showPreview(image);
 	}
 }

@@ -76,7 +76,7 @@ class TakeDrugActivity3ImageLoadTask implements Runnable {
 					fos.flush();
 					fos.close();
 					// imagePaths can therefore end up shorter than dataList.
-					activity.imagePaths.add(imageFile.getAbsolutePath());
+					activity.imagePathList.add(imageFile.getAbsolutePath());
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}

@@ -179,14 +179,14 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 		// 设置内容
 		setDrugIcon(reminder.getDosage());
 		userNameText.setText(reminder.getIcon());
-		remarkText.setText(reminder.getUnit());
+		remarkText.setText(reminder.getRemark());
 		// 如果没有下述数据则不显示相关内容
 		if (reminder.getIcon() != null && reminder.getIcon().length() > 0) {
 			//do nothing
 		} else {
 			friendLayout.setVisibility(View.GONE);
 		}
-		if (reminder.getUnit() != null && reminder.getUnit().length() > 0) {
+		if (reminder.getRemark() != null && reminder.getRemark().length() > 0) {
 			
 		} else {
 			labelText.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 	 * @param bitmap：图片
 	 */
 	@SuppressLint("InflateParams")
-	private void showImageDialog(Bitmap bitmap) {
+	void showImageDialog(Bitmap bitmap) {
 		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.popup_image_layout, null);
 		imageDialog = new Dialog(TakeDrugDetailActivity2.this, R.style.loading_dialog2);
@@ -302,7 +302,7 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 	 * 加载图片
 	 * @param list 加载图片路径的集合
 	 */
-	private void loadImages(ArrayList list) {
+	void loadImages(ArrayList list) {
 		TakeDrugActivity2ImageLoadTask loadTask = new TakeDrugActivity2ImageLoadTask(this, list);
 		ExecutorHolder.getExecutor().execute(loadTask);
 	}

@@ -154,7 +154,7 @@ public class TakeDrugDetailActivity3 extends Activity implements
 		}
 	}
 
-	private void showPreview(Bitmap bitmap) {
+	void showPreview(Bitmap bitmap) {
 		View view = getLayoutInflater().inflate(2130903097, null);
 		imageDialog = new Dialog(this, 2131230725);
 		ImageView imageView = (ImageView) view
@@ -179,7 +179,7 @@ public class TakeDrugDetailActivity3 extends Activity implements
 	 * Sends one background fetch per plan id, each with its own callback. A null list does nothing
 	 * and shows no progress dialog.
 	 */
-	private void queryPlans(ArrayList<String> planIdList) {
+	void queryPlans(ArrayList<String> planIdList) {
 		if (planIdList != null) {
 			showProgress();
 			for (int i = 0; i < planIdList.size(); i++) {
