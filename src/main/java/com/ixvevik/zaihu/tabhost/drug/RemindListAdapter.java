@@ -118,7 +118,8 @@ public class RemindListAdapter extends BaseAdapter {
 		holder.timeView.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(reminder.getStartDate()));
 		holder.timeView.setVisibility(asNeeded ? View.GONE : View.VISIBLE);
 		holder.quantityView.setText(reminder.getMemo());
-		holder.deleteIcon.setVisibility(asNeeded ? View.GONE : View.VISIBLE);
+		// The skip icon and its label go together.
+		((View) holder.deleteIcon.getParent()).setVisibility(asNeeded ? View.GONE : View.VISIBLE);
 
 		holder.leftLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
