@@ -219,18 +219,18 @@ public class AddDrugFriendActivity extends Activity implements View.OnClickListe
 	 * Soft delete: the object keeps existing with status "已删除". Alarm ids stored under its object
 	 * id in the "alarm" prefs go to the callback, and this is null when none are stored.
 	 */
-	private void markDeleted(AVObject friendObject) {
+	void markDeleted(AVObject friendObject) {
 		SharedPreferences preferences = getSharedPreferences("alarm", Context.MODE_PRIVATE);
 		String id = friendObject.getObjectId();
 		Set<String> alarmIdList = preferences.getStringSet(id, null);
 		String userName = friendObject.getString("unit");
 		friendObject.put("status", "已删除");
-		friendObject.saveInBackground(new ClearPendingDetailsCallback(this,  userName, id,
+		friendObject.saveInBackground(new ClearPendingDetailsCallback(this,  userName, friendObject,
 				alarmIdList));
 	}
 
 	private void findUserByPhone(AVUser currentUser) {
-		AVQuery<AVUser> userQuery = new AVQuery<AVUser>("_User");
+		AVQuery<AVObject> userQuery = new AVQuery<AVObject>("_User");
 		// Matches users whose mobilePhoneNumber equals the entered text exactly. Results go to
 		// LinkUserFindCallback.
 		userQuery.whereEqualTo("mobilePhoneNumber", telEdit.getText().toString());
@@ -320,7 +320,7 @@ public class AddDrugFriendActivity extends Activity implements View.OnClickListe
 	}
 
 	final void resetGenderIcons() {
-		maleIcon.setImageResource(R.drawable.icon_male);
+		maleIcon.setImageResource(R.drawable.icon_male_gray);
 		femaleIcon.setImageResource(R.drawable.icon_fimale_gray);
 	}
 
@@ -401,7 +401,7 @@ public class AddDrugFriendActivity extends Activity implements View.OnClickListe
 					lactationNoIcon.setImageResource(R.drawable.icon_radio_select);
 				}
 			} else {
-				maleIcon.setImageResource(R.drawable.icon_male_gray);
+				maleIcon.setImageResource(R.drawable.icon_male);
 				pregnantContainer.setVisibility(View.GONE);
 				lactationContainer.setVisibility(View.GONE);
 			}

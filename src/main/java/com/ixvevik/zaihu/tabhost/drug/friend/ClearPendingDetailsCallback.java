@@ -14,14 +14,14 @@ import java.util.Set;
 class ClearPendingDetailsCallback extends SaveCallback {
     final AddDrugFriendActivity activity;
     private final String userObjectId;
-    private final String remindId;
+    private final AVObject remind;
     private final Set alarmIds;
 
     ClearPendingDetailsCallback(AddDrugFriendActivity activity,
-                                String userObjectId, String remindObjectId, Set alarmIds) {
+                                String userObjectId, AVObject remind, Set alarmIds) {
         this.activity = activity;
         this.userObjectId = userObjectId;
-        this.remindId = remindObjectId;
+        this.remind = remind;
         this.alarmIds = alarmIds;
     }
 
@@ -32,9 +32,9 @@ class ClearPendingDetailsCallback extends SaveCallback {
         if (e == null || userObjectId == null || userObjectId.length() <= 0) {
             AVQuery<AVObject> deleteDetailsQuery = new AVQuery<AVObject>(
                     "RemindDetail");
-            // Only rows for this remind id with the pending status value are deleted; rows in any
+            // Only rows for this remind with the pending status value are deleted; rows in any
             // other status are kept.
-            deleteDetailsQuery.whereEqualTo("remind", remindId);
+            deleteDetailsQuery.whereEqualTo("remind", remind);
             deleteDetailsQuery.whereEqualTo("status", "未服");
             deleteDetailsQuery
                     .deleteAllInBackground(new CancelAlarmDeleteCallback(

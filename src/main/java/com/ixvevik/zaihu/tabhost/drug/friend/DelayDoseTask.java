@@ -104,11 +104,11 @@ class DelayDoseTask implements Runnable {
 					calendar1.add(Calendar.DAY_OF_MONTH, 3);
 				remindDetail1.put("delayTime", calendar1.getTime());
 				if (r.get("patientUser") != null) {
-					remindDetail
+					remindDetail1
 							.put("patientUserId", r
 									.getAVObject("patientUser")
 									.getObjectId());
-					remindDetail.put("userName",
+					remindDetail1.put("userName",
 							r.getAVObject("patientUser")
 									.getString("name"));
 				}

@@ -17,7 +17,11 @@ class DetailRemindQueryCallback extends GetCallback<AVObject> {
 
     @Override
     public void done(AVObject object, AVException e) {
-        // e is not checked, so the query runs with whatever object was passed.
+        // Without the friend, patientUser null would list the user's own reminders.
+        if (e != null || object == null) {
+            activity.handler.sendEmptyMessage(3);
+            return;
+        }
         AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
         query.whereEqualTo("user", activity.currentUser);
         query.whereEqualTo("patientUser", object);

@@ -20,7 +20,7 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.MainActivity;
 import com.ixvevik.zaihu.R;
-import com.ixvevik.zaihu.model.DrugNotify;
+import com.ixvevik.zaihu.model.Medicine;
 import com.ixvevik.zaihu.tabhost.drug.AddDrugActivity2;
 import com.ixvevik.zaihu.tabhost.drugAlarm.AlarmInformationService;
 import com.ixvevik.zaihu.tools.AppPreferences;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class DrugFriendDetailActivity extends Activity implements View.OnClickListener {
     String drugFriendId, friendName, friendAge, friendGender, tel, pregnant, location;
     /** 通知列表数据集合 */
-    ArrayList<DrugNotify> notifies = new ArrayList<DrugNotify>();
+    ArrayList<Medicine> notifies = new ArrayList<Medicine>();
     /** 通知列表适配器 */
     ReminderListAdapter friendAdapter;
     /** 电话显示 */
@@ -106,7 +106,7 @@ public class DrugFriendDetailActivity extends Activity implements View.OnClickLi
 
             Bundle bundle = new Bundle();
             // The whole reminder list travels as a Serializable under "notify", wrapped in the
-            // "notifies" extra, so DrugNotify must be Serializable.
+            // "notifies" extra, so Medicine must be Serializable.
             bundle.putSerializable("notify", notifies);
             intent.putExtra("notifies", bundle);
 

@@ -254,7 +254,7 @@ public class ReminderListAdapter extends BaseAdapter {
 	 * a different listener handles them. Item indices differ between the two arrays, so each
 	 * listener must match its array.
 	 */
-	private void showActionDialog(final Medicine remind, final int position) {
+	void showActionDialog(final Medicine remind, final int position) {
 		final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setIcon(R.drawable.drug_remind);
@@ -271,7 +271,7 @@ public class ReminderListAdapter extends BaseAdapter {
 		}
 		dialog.show();
 	}
-	private void recordIntakeAsync(final Medicine medicine, Date date) {
+	void recordIntakeAsync(final Medicine medicine, Date date) {
 		Runnable runnable = new TakeDoseTask(this, medicine, date);
 		ExecutorHolder.getExecutor().execute(runnable);
 	}
@@ -280,7 +280,7 @@ public class ReminderListAdapter extends BaseAdapter {
 	 * int, or parseInt throws. A PendingIntent matches only if its request code and intent, with
 	 * extras ignored, equal those used when scheduling.
 	 */
-	private void cancelAlarms(String name){
+	void cancelAlarms(String name){
 		SharedPreferences pref = context.getSharedPreferences("alarm", Context.MODE_PRIVATE);
 		Set<String> alarm = pref.getStringSet(name, null);		
 		if(alarm != null){
