@@ -41,13 +41,15 @@ class SaveRemindTask implements Runnable {
     }
 
     /**
-     * Runs only for "update" and "updatefriend". It deletes old "未服" details in the background and
-     * cancels every alarm id stored under remindId in the "alarm" preferences.
+     * Runs only for "update" and "updatefriend". It deletes old "未服" details before the new ones
+     * are written and cancels every alarm id stored under remindId in the "alarm" preferences.
      */
-    private void cancelAlarms() {
+    private void cancelAlarms() throws AVException {
         if (activity.type.equals("update") || activity.type.equals("updatefriend")) {
-            AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
-            query.getInBackground(activity.remindId, new ClearDetailsCallback(this));
+            AVQuery<AVObject> query = new AVQuery<AVObject>("RemindDetail");
+            query.whereEqualTo("remind", new AVQuery<AVObject>("Remind").get(activity.remindId));
+            query.whereEqualTo("status", "未服");
+            AVObject.deleteAll(query.find());
             SharedPreferences preferences = activity.getSharedPreferences("alarm",
                     AddDrugActivity2.MODE_PRIVATE);
             Set<String> alarms = preferences.getStringSet(activity.remindId, null);
