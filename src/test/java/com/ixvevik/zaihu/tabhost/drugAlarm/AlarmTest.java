@@ -1,0 +1,363 @@
+package com.ixvevik.zaihu.tabhost.drugAlarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SignUpCallback;
+import com.avos.avoscloud.AVException;
+import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.net.ApiUrls;
+import com.ixvevik.zaihu.net.MedicineGuide;
+import com.ixvevik.zaihu.tabhost.drug.DrugKitMainActivity;
+import com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendDetailActivity;
+import com.ixvevik.zaihu.tools.AppPreferences;
+import com.ixvevik.zaihu.tools.DeviceServices;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import dms.DmsServer;
+
+/** The alarm chain, from an alarm set as AddDrugActivity2.scheduleAlarms sets it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmTest {
+    private static final String DRUG = "头孢克洛缓释胶囊";
+    private static final int ALARM_ID = 3;
+
+    private Application app;
+    private AlarmManager alarmManager;
+    private HttpServer dms;
+    private AVObject remind;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.setAutoSchedule(true);
+        DeviceServices.mediaPlayer = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        dms = DmsServer.start(0);
+        ApiUrls.baseUrl = "http://127.0.0.1:" + dms.getAddress().getPort() + "/dms/";
+        AVUser user = new AVUser();
+        user.setUsername("13800000000");
+        user.setPassword("123456");
+        user.signUpInBackground(new SignUpCallback() {
+            public void done(AVException e) {
+            }
+        });
+        idle();
+        // The second of two doses of a one-day plan: this answer is the last one.
+        remind = new AVObject("Remind");
+        remind.put("user", AVUser.getCurrentUser());
+        remind.put("drugName", DRUG);
+        remind.put("drugId", DRUG);
+        remind.put("drugIconId", 1);
+        remind.put("alreadyTake", 1);
+        remind.put("totalTake", 2);
+        Map<String, Object> plan = new HashMap<>();
+        plan.put("drugSchedule", "C1");
+        remind.put("drugPlans", new ArrayList<>(Collections.singletonList(plan)));
+        remind.save();
+        detail("已服", -60);
+        detail("未服", 1);
+    }
+
+    @After
+    public void tearDown() {
+        dms.stop(0);
+        ApiUrls.baseUrl = null;
+    }
+
+    private void detail(String status, int minutes) throws AVException {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MINUTE, minutes);
+        AVObject detail = new AVObject("RemindDetail");
+        detail.put("user", AVUser.getCurrentUser());
+        detail.put("remind", remind);
+        detail.put("status", status);
+        detail.put("unit", "粒");
+        detail.put("quantity", "1");
+        detail.put("time", time.getTime());
+        detail.put("delayTime", time.getTime());
+        detail.put("schedule", "C1");
+        detail.put("drugName", DRUG);
+        detail.put("userName", "我");
+        detail.save();
+    }
+
+    /** The alarm as AddDrugActivity2.scheduleAlarms sets it for an own reminder. */
+    private void scheduleAlarm() {
+        Intent alarmIntent = new Intent(app, AlarmReceiver.class);
+        alarmIntent.putExtra("alarmID", ALARM_ID);
+        alarmIntent.putExtra("remindid", remind.getObjectId());
+        alarmIntent.putExtra("alarmSchedule", "C1");
+        alarmIntent.putExtra("drugUseIcons", new ArrayList<>(Arrays.asList("整粒服用", "足量水", "未知")));
+        alarmIntent.putExtra("drugIconId", 1);
+        alarmIntent.putExtra("drugName", DRUG);
+        alarmIntent.putExtra("drugId", DRUG);
+        alarmIntent.putExtra("type", "add");
+        alarmIntent.putExtra("time", "8:00");
+        alarmIntent.putExtra("quantity", "1粒");
+        PendingIntent sender = PendingIntent.getBroadcast(app, ALARM_ID, alarmIntent, 0);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
+                AlarmManager.INTERVAL_DAY, sender);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent fire(Duration after) {
+        ShadowSystemClock.advanceBy(after);
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Fires the scheduled alarm and opens the screen it starts, once the Remind is loaded. */
+    private AlarmInformationActivity openAlarm() throws Exception {
+        scheduleAlarm();
+        return open(fire(Duration.ofSeconds(61)));
+    }
+
+    private AlarmInformationActivity open(Intent started) throws Exception {
+        assertEquals(AlarmInformationActivity.class.getName(), started.getComponent().getClassName());
+        AlarmInformationActivity activity = Robolectric.buildActivity(AlarmInformationActivity.class,
+                started).setup().get();
+        waitFor(() -> activity.descriptionView.getText().length() > 0);
+        return activity;
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private AVObject remindNow() throws AVException {
+        return new AVQuery<AVObject>("Remind").get(remind.getObjectId());
+    }
+
+    private List<AVObject> details(String status) throws AVException {
+        return new AVQuery<AVObject>("RemindDetail").whereEqualTo("remind", remind)
+                .whereEqualTo("status", status).find();
+    }
+
+    private void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void alarmOpensScreenThatRingsAndVibrates() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        Dialog dialog = activity.dialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(DRUG, ((TextView) dialog.findViewById(R.id.alarm_drug_name)).getText().toString());
+        assertEquals("8:00", ((TextView) dialog.findViewById(R.id.alarm_time)).getText().toString());
+        assertEquals("1粒", ((TextView) dialog.findViewById(R.id.alarm_quantity)).getText().toString());
+        assertEquals(2, ((LinearLayout) dialog.findViewById(R.id.alarm_use_icons)).getChildCount());
+        assertEquals("1/2", activity.descriptionView.getText().toString());
+        assertTrue(DeviceServices.mediaPlayer.isPlaying());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        activity.loadIconsThread.interrupt();
+    }
+
+    @Test
+    public void ringAndVibrationFollowTheNotifySettings() throws Exception {
+        AppPreferences.getInstance(app).setNotifyOpenRing(false);
+        AppPreferences.getInstance(app).setNotifyOpenVibration(false);
+        AlarmInformationActivity activity = openAlarm();
+        assertTrue(activity.dialog.isShowing());
+        assertNull(DeviceServices.mediaPlayer);
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        activity.loadIconsThread.interrupt();
+    }
+
+    @Test
+    public void takingTheLastDoseRecordsItAndCancelsTheAlarm() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        click(activity.dialog, R.id.buttonOk);
+        assertTrue(activity.isFinishing());
+        assertNull(DeviceServices.mediaPlayer);
+        waitFor(() -> details("未服").isEmpty());
+        AVObject r = remindNow();
+        assertEquals(2, r.getInt("alreadyTake"));
+        assertEquals("已完成", r.getString("status"));
+        List<AVObject> taken = details("已服");
+        assertEquals(2, taken.size());
+        assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void takingOfflineRecordsNothing() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(activity.dialog, R.id.buttonOk);
+        assertEquals("网络未连接,发送失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        Thread.sleep(300);
+        assertEquals(1, remindNow().getInt("alreadyTake"));
+        assertEquals(1, details("未服").size());
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void snoozeSetsANewAlarmOnceAndRefusesASecond() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        click(activity.dialog, R.id.buttonFive);
+        Dialog delay = ShadowDialog.getLatest();
+        long now = System.currentTimeMillis();
+        click(delay, R.id.delay_five);
+        assertTrue(activity.isFinishing());
+        ShadowAlarmManager.ScheduledAlarm snooze = shadowOf(alarmManager).peekNextScheduledAlarm();
+        assertEquals(now + 5 * 60000, snooze.getTriggerAtMs(), 1000);
+        assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
+
+        // The snoozed alarm opens the screen again, which refuses a second delay.
+        AlarmInformationActivity again = open(fire(Duration.ofMinutes(5)));
+        assertEquals(ALARM_ID, again.alarmId);
+        click(again.dialog, R.id.buttonFive);
+        click(ShadowDialog.getLatest(), R.id.delay_fifteen);
+        assertEquals("您已延迟2次了，请尽快用药哦~ ", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
+        again.loadIconsThread.interrupt();
+    }
+
+    @Test
+    public void skipRecordsAMissedDoseAndItsMessage() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        click(activity.dialog, R.id.buttonLater);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+                .performClick();
+        idle();
+        assertEquals("就这样跳过了~呜呜~", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> details("漏服未通知").size() == 1);
+        List<AVObject> messages = new AVQuery<AVObject>("RemindMessage")
+                .whereEqualTo("toUserId", AVUser.getCurrentUser().getObjectId()).find();
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).getString("message").startsWith("您漏服了"));
+    }
+
+    @Test
+    public void instructionsComeFromTheDrugsDosageForm() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        String guide = new MedicineGuide().findInstructions("缓/控释剂型");
+        assertNotNull(guide);
+        assertEquals(guide, activity.noteText);
+        assertEquals(View.VISIBLE, activity.backButton.getVisibility());
+        click(activity.dialog, R.id.buttonBack);
+        assertEquals(guide, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(DeviceServices.mediaPlayer);
+        activity.loadIconsThread.interrupt();
+    }
+
+    @Test
+    public void unansweredAlarmReportsAMissedDoseAfter30s() throws Exception {
+        AlarmInformationActivity activity = openAlarm();
+        waitFor(activity::isFinishing);
+        assertNull(DeviceServices.mediaPlayer);
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("漏服提醒", shadowOf(notification).getContentTitle().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DrugKitMainActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("abnormal", false));
+        assertTrue(AppPreferences.getInstance(app).hasNewMessage());
+    }
+
+    @Test
+    public void skipFlagSwallowsOneFiring() throws Exception {
+        app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE).edit()
+                .putBoolean(remind.getObjectId(), true).commit();
+        scheduleAlarm();
+        assertNull(fire(Duration.ofSeconds(61)));
+        assertFalse(app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE)
+                .getBoolean(remind.getObjectId(), true));
+        assertNotNull(fire(Duration.ofDays(1)));
+    }
+
+    @Test
+    public void relativesAlarmRingsUntilTheRelativesPageOpens() throws Exception {
+        // The alarm as AddDrugActivity2.scheduleAlarms sets it for a relative ("addfriend").
+        Intent alarmIntent = new Intent(app, AlarmReceiver.class);
+        alarmIntent.putExtra("drugName", DRUG);
+        alarmIntent.putExtra("friendid", "friend1");
+        alarmIntent.putExtra("name", "妈妈");
+        alarmIntent.putExtra("age", "1960年05月");
+        alarmIntent.putExtra("gender", "女");
+        alarmIntent.putExtra("tel", "13900000000");
+        alarmIntent.putExtra("loctation", "否");
+        alarmIntent.putExtra("pregnant", "否");
+        alarmIntent.putExtra("type", "addfriend");
+        alarmIntent.putExtra("time", "8:00");
+        alarmIntent.putExtra("quantity", "1粒");
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
+                PendingIntent.getBroadcast(app, 4, alarmIntent, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(AlarmInformationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AlarmInformationService.class, started).create().startCommand(0, 1);
+        assertTrue(AlarmInformationService.mediaPlayer.isPlaying());
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals("friend1", AppPreferences.getInstance(app).getFriendRedPointId());
+
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getNotification(1);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(open.getBooleanExtra("naoling", false));
+        Robolectric.buildActivity(DrugFriendDetailActivity.class, open).create();
+        assertFalse(AlarmInformationService.mediaPlayer.isPlaying());
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+}
