@@ -250,6 +250,14 @@ public class AddImageFavoriteActivity extends Activity implements
 	}
 
 	/**
+	 * The add tile is the entry without a file name: title null (onCreate) or "添加". With nine
+	 * pictures there is none, and the last cell is a picture.
+	 */
+	static boolean isAddTile(String title) {
+		return title == null || title.equals("添加");
+	}
+
+	/**
 	 * Returns IMG_ followed by the local time to the second, then .jpg.
 	 */
 	@SuppressLint("SimpleDateFormat")
@@ -380,8 +388,7 @@ public class AddImageFavoriteActivity extends Activity implements
 
 		bindViews();
 		resources = getResources();
-		// The add tile must be last, because onItemClick treats the last position as the add
-		// action.
+		// The add tile is kept last, after the pictures.
 		if (imageItems.size() < 9) {
 			Bitmap photo_add = BitmapFactory.decodeResource(resources,
 					R.drawable.photo_add);
@@ -400,7 +407,7 @@ public class AddImageFavoriteActivity extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Other positions open the preview, with the index passed as a string.
-		if (position == imageItems.size() - 1) {
+		if (isAddTile(imageItems.get(position).getTitle())) {
 			showPhotoDialog();
 		} else {
 			Intent intent = new Intent(this, PreviewOrDeleteActivity.class);

@@ -20,14 +20,14 @@ class FavoriteDialogClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.popupTextDelete:
+		case R.id.apply_delete:
 			// keyword holds the object id, which FavoriteQueryCallback sets.
 			LabelSet texts = dialog.texts.get(dialog.selectedPosition);
 
 			// 数据库删除
 			dialog.deleteFavorite(texts.getKeyword());
 			break;
-		case R.id.popupTextCancel:
+		case R.id.cancel_delete:
 			dialog.optionsDialog.cancel();
 			break;
 		default:

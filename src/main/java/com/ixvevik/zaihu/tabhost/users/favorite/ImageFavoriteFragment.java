@@ -215,6 +215,7 @@ public class ImageFavoriteFragment extends Fragment implements AdapterView.OnIte
 		optionsDialog.findViewById(R.id.cancel_delete).setOnClickListener(optionsClickListener);
 		optionsDialog.findViewById(R.id.apply_delete).setOnClickListener(optionsClickListener);
 		optionsDialog.show();
-		return false;
+		// consumed, so the row is not also clicked
+		return true;
 	}
 }

@@ -132,6 +132,7 @@ public class InformationFavoriteFragment extends Fragment implements
 		optionsDialog.findViewById(R.id.apply_delete).setOnClickListener(
 				new InformationDeleteClickListener(this, position));
 		optionsDialog.show();
-		return false;
+		// consumed, so the row is not also clicked
+		return true;
 	}
 }

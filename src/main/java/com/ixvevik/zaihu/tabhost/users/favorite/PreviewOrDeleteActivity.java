@@ -86,8 +86,9 @@ public class PreviewOrDeleteActivity extends Activity implements
 				}
 			} else {
 				AddImageFavoriteActivity.imageItems.remove(index);
-
-				if (AddImageFavoriteActivity.imageItems.size() == 8) {
+				// Nine pictures had no add tile: the eight left get one back.
+				if (AddImageFavoriteActivity.imageItems.size() == 8
+						&& !AddImageFavoriteActivity.isAddTile(AddImageFavoriteActivity.imageItems.get(7).getTitle())) {
 					Bitmap photo_add = BitmapFactory.decodeResource(resources,
 							R.drawable.photo_add);
 					ImageItem add = new ImageItem();

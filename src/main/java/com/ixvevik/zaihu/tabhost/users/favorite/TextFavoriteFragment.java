@@ -110,6 +110,7 @@ public class TextFavoriteFragment extends Fragment implements AdapterView.OnItem
 		optionsDialog.findViewById(R.id.cancel_delete).setOnClickListener(optionsClickListener);
 		optionsDialog.findViewById(R.id.apply_delete).setOnClickListener(optionsClickListener);
 		optionsDialog.show();
-		return false;
+		// consumed, so the row is not also clicked
+		return true;
 	}
 }
