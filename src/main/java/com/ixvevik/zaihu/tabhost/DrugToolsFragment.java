@@ -1,12 +1,14 @@
 package com.ixvevik.zaihu.tabhost;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.drug.DrugKitMainActivity;
 
 /**
  * Tab 0: the way into the user's own medication reminders and the relatives' medication.
@@ -26,6 +28,7 @@ public class DrugToolsFragment extends Fragment implements View.OnClickListener 
 	public void onClick( View v ) {
 		switch ( v.getId() ) {
 			case R.id.drug_remind_entry:
+				startActivity( new Intent( getActivity(), DrugKitMainActivity.class ) );
 				break;
 
 			case R.id.drug_friend_entry:

@@ -1,0 +1,389 @@
+package com.ixvevik.zaihu.tabhost.drug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SignUpCallback;
+import com.avos.avoscloud.AVException;
+import com.ixvevik.zaihu.MainActivity;
+import com.ixvevik.zaihu.R;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My medication reminders (tab 0 → 用药提醒): list, take or skip a dose, add, view, edit and
+ * delete, through the app's own screens and the LeanCloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyRemindersTest {
+
+    static final String SCHEDULED = "阿莫西林胶囊";
+    static final String AS_NEEDED = "布洛芬缓释胶囊";
+
+    Context context;
+
+    @Before
+    public void signUp() {
+        context = RuntimeEnvironment.getApplication();
+        AVUser user = new AVUser();
+        user.setUsername("13800000001");
+        user.setPassword("secret");
+        user.put("name", "我");
+        user.signUpInBackground(new SignUpCallback() {
+            public void done(AVException e) {
+            }
+        });
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static List<AVObject> rows(String className) throws Exception {
+        return new AVQuery<AVObject>(className).find();
+    }
+
+    static List<AVObject> pendingDoses(AVObject remind) throws Exception {
+        AVQuery<AVObject> query = new AVQuery<AVObject>("RemindDetail");
+        query.whereEqualTo("remind", remind);
+        query.whereEqualTo("status", "未服");
+        return query.find();
+    }
+
+    int alarmCount() {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms().size();
+    }
+
+    /** Opens the list the way tab 0 does and waits for its first load. */
+    DrugKitMainActivity openList() throws Exception {
+        DrugKitMainActivity list = Robolectric.buildActivity(DrugKitMainActivity.class,
+                new Intent(context, DrugKitMainActivity.class)).setup().get();
+        waitFor(() -> !list.loadingDialog.isShowing());
+        return list;
+    }
+
+    static View row(DrugKitMainActivity list, String name) {
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            View row = list.adapter.getView(i, null, list.listView);
+            if (name.equals(((TextView) row.findViewById(R.id.remind_name_text)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The add screen as the list's add button opens it. */
+    AddDrugActivity2 openAdd(DrugKitMainActivity list) {
+        list.findViewById(R.id.guds_drugkit_main_btn_add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("add", add.getStringExtra("type"));
+        AddDrugActivity2 screen = Robolectric.buildActivity(AddDrugActivity2.class, add).setup()
+                .windowFocusChanged(true).get();
+        idle();
+        return screen;
+    }
+
+    /** The drug name comes back from the search screen (from=2) as AddDrugNameActivity returns it. */
+    static void pickDrug(AddDrugActivity2 screen, String name) {
+        screen.findViewById(R.id.drugs_name).performClick();
+        IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(2, search.intent.getIntExtra("from", 0));
+        Intent picked = new Intent().putExtra("drugname", name).putExtra("drugId", name)
+                .putExtra("drugicon", "胶囊")
+                .putStringArrayListExtra("drugsunit", new ArrayList<>(Arrays.asList("粒", "g", "mg")));
+        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, picked);
+    }
+
+    static void save(AddDrugActivity2 screen) throws Exception {
+        screen.findViewById(R.id.confirm_btn).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    /** Scheduled: twice a day (一日2次), every day, from tomorrow 07:00. */
+    static void addScheduled(AddDrugActivity2 screen) throws Exception {
+        pickDrug(screen, SCHEDULED);
+        screen.findViewById(R.id.repeat_radio).performClick();
+        AddTakeDrugPlanFragment plan = screen.currentPlanFragment;
+
+        plan.getView().findViewById(R.id.plan_frequency).performClick();
+        IntentForResult times = shadowOf(screen).getNextStartedActivityForResult();
+        AddTakeDrugPlanActivity timesScreen =
+                Robolectric.buildActivity(AddTakeDrugPlanActivity.class, times.intent).setup().get();
+        timesScreen.findViewById(R.id.threeTimesButton).performClick();
+        timesScreen.findViewById(R.id.scheduleSelectConfirm).performClick();
+        plan.onActivityResult(100, shadowOf(timesScreen).getResultCode(), shadowOf(timesScreen).getResultIntent());
+
+        plan.getView().findViewById(R.id.plan_days).performClick();
+        IntentForResult period = shadowOf(screen).getNextStartedActivityForResult();
+        AddTakeDrugPeriodActivity periodScreen =
+                Robolectric.buildActivity(AddTakeDrugPeriodActivity.class, period.intent).setup().get();
+        periodScreen.findViewById(R.id.dailyButton).performClick();
+        periodScreen.findViewById(R.id.frequencySelectConfirm).performClick();
+        plan.onActivityResult(1000, shadowOf(periodScreen).getResultCode(), shadowOf(periodScreen).getResultIntent());
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        plan.getView().findViewById(R.id.takedrug_starttime).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        plan.timePicker.updateTime(7, 0);
+        plan.timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        // a photo from the gallery, cropped into the new photo file
+        GridView photos = (GridView) screen.findViewById(R.id.photo_grid);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_from_gallery).performClick();
+        IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, crop.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(screen.cropOutputUri.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+
+        assertEquals("一日2次", text(plan.getView(), R.id.plan_frequency));
+        assertEquals("每天服用", text(plan.getView(), R.id.plan_days));
+        assertEquals(Arrays.asList("08:00", "12:00"), plan.getPlan().getTimes());
+        save(screen);
+    }
+
+    /** As needed: 2 粒 a time, set on the dose screen. */
+    static void addAsNeeded(AddDrugActivity2 screen) throws Exception {
+        pickDrug(screen, AS_NEEDED);
+        screen.findViewById(R.id.single_radio).performClick();
+        screen.findViewById(R.id.dosage_button).performClick();
+        IntentForResult dose = shadowOf(screen).getNextStartedActivityForResult();
+        AddTakeDrugTimeActivity doseScreen =
+                Robolectric.buildActivity(AddTakeDrugTimeActivity.class, dose.intent).setup().get();
+        ((TextView) doseScreen.findViewById(R.id.guds_add_take_drugtime_edittext_count)).setText("2");
+        doseScreen.findViewById(R.id.guds_add_take_drugtime_btn_confirm).performClick();
+        shadowOf(screen).receiveResult(dose.intent, shadowOf(doseScreen).getResultCode(),
+                shadowOf(doseScreen).getResultIntent());
+        assertEquals("2粒", text(screen, R.id.dosage_button));
+        save(screen);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    DrugKitMainActivity listWithBoth() throws Exception {
+        DrugKitMainActivity list = openList();
+        addScheduled(openAdd(list));
+        addAsNeeded(openAdd(list));
+        list.refresh();
+        waitFor(() -> !list.loadingDialog.isShowing());
+        return list;
+    }
+
+    /** Job 1: tab 0 opens the list; it shows both reminders with their next dose; rows open their detail. */
+    @Test
+    public void tabZeroListsMyRemindersAndARowOpensItsDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.drug_remind_entry).performClick();
+        assertEquals(DrugKitMainActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        DrugKitMainActivity list = listWithBoth();
+        assertEquals(2, list.adapter.getCount());
+        View scheduled = row(list, SCHEDULED);
+        assertEquals("08:00", text(scheduled, R.id.remind_time_text));
+        assertEquals("1粒", text(scheduled, R.id.remind_quantity_text));
+        assertEquals("已用0次", text(scheduled, R.id.remind_count_text));
+        View asNeeded = row(list, AS_NEEDED);
+        assertEquals("2粒", text(asNeeded, R.id.remind_quantity_text));
+        assertEquals("24小时内已用0次", text(asNeeded, R.id.remind_count_text));
+
+        scheduled.findViewById(R.id.remind_left_layout).performClick();
+        assertEquals(TakeDrugDetailActivity2.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        asNeeded.findViewById(R.id.remind_left_layout).performClick();
+        assertEquals(TakeDrugDetailActivity3.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 2: take an as-needed dose at a chosen time, skip a scheduled one; the list reloads. */
+    @Test
+    public void takingAndSkippingADoseChangeTheCounts() throws Exception {
+        DrugKitMainActivity list = listWithBoth();
+
+        RemindListAdapter before = list.adapter;
+        row(list, AS_NEEDED).findViewById(R.id.remind_take_image).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        before.timePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("已标为服用", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.adapter != before && !list.loadingDialog.isShowing());
+        assertEquals("24小时内已用1次", text(row(list, AS_NEEDED), R.id.remind_count_text));
+
+        RemindListAdapter before2 = list.adapter;
+        row(list, SCHEDULED).findViewById(R.id.remind_skip_image).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        waitFor(() -> list.adapter != before2 && !list.loadingDialog.isShowing());
+        View scheduled = row(list, SCHEDULED);
+        assertEquals("已用1次", text(scheduled, R.id.remind_count_text));
+        assertEquals("12:00", text(scheduled, R.id.remind_time_text));
+
+        AVQuery<AVObject> skipped = new AVQuery<AVObject>("RemindDetail");
+        skipped.whereEqualTo("status", "漏服未通知");
+        assertEquals(1, skipped.find().size());
+        AVQuery<AVObject> taken = new AVQuery<AVObject>("RemindDetail");
+        taken.whereEqualTo("status", "已服");
+        assertEquals(AS_NEEDED, taken.find().get(0).getString("drugName"));
+    }
+
+    /** Job 3: what the code checks for saves nothing; a scheduled reminder saves its rows and alarms. */
+    @Test
+    public void addingAReminderSavesItsDosesAndSetsItsAlarms() throws Exception {
+        DrugKitMainActivity list = openList();
+        AddDrugActivity2 screen = openAdd(list);
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请填写药物名", ShadowToast.getTextOfLatestToast());
+
+        pickDrug(screen, SCHEDULED);
+        screen.findViewById(R.id.repeat_radio).performClick();
+        screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请至少添加一个计划", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("Remind").isEmpty());
+        screen.finish();
+
+        // the first-use guide opened over the add screen; its fifth tap closes it
+        Intent guide = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(AddDrugGreetActivity.class.getName())) {
+                guide = next;
+            }
+        }
+        AddDrugGreetActivity greet = Robolectric.buildActivity(AddDrugGreetActivity.class, guide).setup().get();
+        for (int i = 0; i < 5; i++) {
+            greet.next(greet.findViewById(R.id.onesstepnotice));
+        }
+        assertTrue(greet.isFinishing());
+
+        addScheduled(openAdd(list));
+        assertEquals("添加完成", ShadowToast.getTextOfLatestToast());
+        List<AVObject> reminds = rows("Remind");
+        assertEquals(1, reminds.size());
+        AVObject remind = reminds.get(0);
+        assertEquals(SCHEDULED, remind.getString("drugName"));
+        assertEquals(6, remind.getInt("totalTake"));
+        assertEquals(6, pendingDoses(remind).size());
+        assertEquals(2, alarmCount());
+        assertEquals(2, context.getSharedPreferences("alarm", Context.MODE_PRIVATE)
+                .getStringSet(remind.getObjectId(), null).size());
+    }
+
+    /** Job 4: view a reminder, edit it over the same row, then delete it with its doses and alarms. */
+    @Test
+    public void aReminderIsViewedEditedAndDeleted() throws Exception {
+        DrugKitMainActivity list = listWithBoth();
+        row(list, SCHEDULED).findViewById(R.id.remind_left_layout).performClick();
+        TakeDrugDetailActivity2 detail = Robolectric.buildActivity(TakeDrugDetailActivity2.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(SCHEDULED, text(detail, R.id.drug_detail_name_text));
+        assertEquals(1, detail.timeTagRadios.size());
+        waitFor(() -> detail.dataList.size() == 1 && detail.imageList.size() == 1);
+
+        detail.findViewById(R.id.drug_detail_edit_button).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals("update", edit.getStringExtra("type"));
+        AddDrugActivity2 editScreen = Robolectric.buildActivity(AddDrugActivity2.class, edit).setup().get();
+        idle();
+        assertEquals(SCHEDULED, text(editScreen, R.id.drugs_name));
+        assertEquals(1, editScreen.planButtons.size());
+        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+        ((TextView) editScreen.findViewById(R.id.edit_drug_name)).setText("饭后服用");
+        save(editScreen);
+
+        AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
+        query.whereEqualTo("drugName", SCHEDULED);
+        List<AVObject> scheduled = query.find();
+        assertEquals(1, scheduled.size());
+        AVObject remind = scheduled.get(0);
+        assertEquals("饭后服用", remind.getString("remark"));
+        assertEquals(1, remind.getList("remarkImages").size());
+        assertEquals(6, pendingDoses(remind).size());
+        assertEquals(2, alarmCount());
+
+        list.refresh();
+        waitFor(() -> !list.loadingDialog.isShowing());
+        row(list, SCHEDULED).findViewById(R.id.remind_left_layout).performClick();
+        TakeDrugDetailActivity2 again = Robolectric.buildActivity(TakeDrugDetailActivity2.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("饭后服用", text(again, R.id.drug_detail_remarkcontent_text));
+        again.findViewById(R.id.drug_detail_delete_button).performClick();
+        waitFor(again::isFinishing);
+        remind = new AVQuery<AVObject>("Remind").get(remind.getObjectId());
+        assertEquals("已删除", remind.getString("status"));
+        assertTrue(pendingDoses(remind).isEmpty());
+        assertEquals(0, alarmCount());
+
+        list.refresh();
+        waitFor(() -> !list.loadingDialog.isShowing());
+        assertEquals(1, list.adapter.getCount());
+        row(list, AS_NEEDED).findViewById(R.id.remind_left_layout).performClick();
+        TakeDrugDetailActivity3 asNeeded = Robolectric.buildActivity(TakeDrugDetailActivity3.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(AS_NEEDED, text(asNeeded, R.id.view_notification_title_textview));
+        assertEquals("2粒", text(asNeeded, R.id.view_notification_quantity_textview));
+    }
+}
