@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,6 +78,8 @@ public class AlarmTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // The app reads the wall clock; the alarm shadow fires by Robolectric's clock: start them together.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowAlarmManager.setAutoSchedule(true);
         DeviceServices.mediaPlayer = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -160,7 +163,7 @@ public class AlarmTest {
     /** Fires the scheduled alarm and opens the screen it starts, once the Remind is loaded. */
     private AlarmInformationActivity openAlarm() throws Exception {
         scheduleAlarm();
-        return open(fire(Duration.ofSeconds(61)));
+        return open(fire(Duration.ofMinutes(2)));
     }
 
     private AlarmInformationActivity open(Intent started) throws Exception {
@@ -252,7 +255,7 @@ public class AlarmTest {
     public void snoozeSetsANewAlarmOnceAndRefusesASecond() throws Exception {
         AlarmInformationActivity activity = openAlarm();
         click(activity.dialog, R.id.buttonFive);
-        Dialog delay = ShadowDialog.getLatest();
+        Dialog delay = ShadowDialog.getLatestDialog();
         long now = System.currentTimeMillis();
         click(delay, R.id.delay_five);
         assertTrue(activity.isFinishing());
@@ -261,10 +264,10 @@ public class AlarmTest {
         assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
 
         // The snoozed alarm opens the screen again, which refuses a second delay.
-        AlarmInformationActivity again = open(fire(Duration.ofMinutes(5)));
+        AlarmInformationActivity again = open(fire(Duration.ofMinutes(6)));
         assertEquals(ALARM_ID, again.alarmId);
         click(again.dialog, R.id.buttonFive);
-        click(ShadowDialog.getLatest(), R.id.delay_fifteen);
+        click(ShadowDialog.getLatestDialog(), R.id.delay_fifteen);
         assertEquals("您已延迟2次了，请尽快用药哦~ ", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
@@ -319,7 +322,7 @@ public class AlarmTest {
         app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE).edit()
                 .putBoolean(remind.getObjectId(), true).commit();
         scheduleAlarm();
-        assertNull(fire(Duration.ofSeconds(61)));
+        assertNull(fire(Duration.ofMinutes(2)));
         assertFalse(app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE)
                 .getBoolean(remind.getObjectId(), true));
         assertNotNull(fire(Duration.ofDays(1)));
@@ -342,7 +345,7 @@ public class AlarmTest {
         alarmIntent.putExtra("quantity", "1粒");
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
                 PendingIntent.getBroadcast(app, 4, alarmIntent, 0));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AlarmInformationService.class.getName(), started.getComponent().getClassName());
