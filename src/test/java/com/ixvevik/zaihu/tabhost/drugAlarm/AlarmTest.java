@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class AlarmTest {
     private AlarmManager alarmManager;
     private HttpServer dms;
     private AVObject remind;
+    private DataSource ringSource;
 
     @Before
     public void setUp() throws Exception {
@@ -82,7 +84,10 @@ public class AlarmTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowAlarmManager.setAutoSchedule(true);
         DeviceServices.mediaPlayer = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ringSource = source;
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
         dms = DmsServer.start(0);
         ApiUrls.baseUrl = "http://127.0.0.1:" + dms.getAddress().getPort() + "/dms/";
         AVUser user = new AVUser();
@@ -198,6 +203,7 @@ public class AlarmTest {
 
     @Test
     public void alarmOpensScreenThatRingsAndVibrates() throws Exception {
+        AppPreferences.getInstance(app).setNotifyRing(R.raw.abc);
         AlarmInformationActivity activity = openAlarm();
         Dialog dialog = activity.dialog;
         assertTrue(dialog.isShowing());
@@ -207,6 +213,8 @@ public class AlarmTest {
         assertEquals(2, ((LinearLayout) dialog.findViewById(R.id.alarm_use_icons)).getChildCount());
         assertEquals("1/2", activity.descriptionView.getText().toString());
         assertTrue(DeviceServices.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.abc),
+                ringSource);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         activity.loadIconsThread.interrupt();
     }
