@@ -75,6 +75,7 @@ public class AlarmTest {
     private HttpServer dms;
     private AVObject remind;
     private DataSource ringSource;
+    private String schedule;
 
     @Before
     public void setUp() throws Exception {
@@ -99,16 +100,21 @@ public class AlarmTest {
         });
         idle();
         // The second of two doses of a one-day plan: this answer is the last one.
+        saveRemind("C1", 1, 2);
+    }
+
+    private void saveRemind(String plan, int alreadyTake, int totalTake) throws AVException {
+        schedule = plan;
         remind = new AVObject("Remind");
         remind.put("user", AVUser.getCurrentUser());
         remind.put("drugName", DRUG);
         remind.put("drugId", DRUG);
         remind.put("drugIconId", 1);
-        remind.put("alreadyTake", 1);
-        remind.put("totalTake", 2);
-        Map<String, Object> plan = new HashMap<>();
-        plan.put("drugSchedule", "C1");
-        remind.put("drugPlans", new ArrayList<>(Collections.singletonList(plan)));
+        remind.put("alreadyTake", alreadyTake);
+        remind.put("totalTake", totalTake);
+        Map<String, Object> drugPlan = new HashMap<>();
+        drugPlan.put("drugSchedule", plan);
+        remind.put("drugPlans", new ArrayList<>(Collections.singletonList(drugPlan)));
         remind.save();
         detail("已服", -60);
         detail("未服", 1);
@@ -131,7 +137,7 @@ public class AlarmTest {
         detail.put("quantity", "1");
         detail.put("time", time.getTime());
         detail.put("delayTime", time.getTime());
-        detail.put("schedule", "C1");
+        detail.put("schedule", schedule);
         detail.put("drugName", DRUG);
         detail.put("userName", "我");
         detail.save();
@@ -142,7 +148,7 @@ public class AlarmTest {
         Intent alarmIntent = new Intent(app, AlarmReceiver.class);
         alarmIntent.putExtra("alarmID", ALARM_ID);
         alarmIntent.putExtra("remindid", remind.getObjectId());
-        alarmIntent.putExtra("alarmSchedule", "C1");
+        alarmIntent.putExtra("alarmSchedule", schedule);
         alarmIntent.putExtra("drugUseIcons", new ArrayList<>(Arrays.asList("整粒服用", "足量水", "未知")));
         alarmIntent.putExtra("drugIconId", 1);
         alarmIntent.putExtra("drugName", DRUG);
@@ -243,6 +249,24 @@ public class AlarmTest {
         List<AVObject> taken = details("已服");
         assertEquals(2, taken.size());
         assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void takingAnOpenEndedDoseAddsTheNextOneAndKeepsTheAlarm() throws Exception {
+        saveRemind("A", 3, 6);
+        AlarmInformationActivity activity = openAlarm();
+        assertEquals("已用3次", activity.descriptionView.getText().toString());
+        AVObject pending = details("未服").get(0);
+        click(activity.dialog, R.id.buttonOk);
+        waitFor(() -> remindNow().getInt("alreadyTake") == 4);
+        AVObject r = remindNow();
+        assertEquals(7, r.getInt("totalTake"));
+        assertEquals("未完成", r.getString("status"));
+        List<AVObject> next = details("未服");
+        assertEquals(1, next.size());
+        assertEquals(3L * 24 * 3600 * 1000,
+                next.get(0).getDate("time").getTime() - pending.getDate("time").getTime());
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
     }
 
     @Test
