@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,14 +74,21 @@ public class AlarmTest {
     private AlarmManager alarmManager;
     private HttpServer dms;
     private AVObject remind;
+    private DataSource ringSource;
+    private String schedule;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // The app reads the wall clock; the alarm shadow fires by Robolectric's clock: start them together.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowAlarmManager.setAutoSchedule(true);
         DeviceServices.mediaPlayer = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ringSource = source;
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
         dms = DmsServer.start(0);
         ApiUrls.baseUrl = "http://127.0.0.1:" + dms.getAddress().getPort() + "/dms/";
         AVUser user = new AVUser();
@@ -91,16 +100,21 @@ public class AlarmTest {
         });
         idle();
         // The second of two doses of a one-day plan: this answer is the last one.
+        saveRemind("C1", 1, 2);
+    }
+
+    private void saveRemind(String plan, int alreadyTake, int totalTake) throws AVException {
+        schedule = plan;
         remind = new AVObject("Remind");
         remind.put("user", AVUser.getCurrentUser());
         remind.put("drugName", DRUG);
         remind.put("drugId", DRUG);
         remind.put("drugIconId", 1);
-        remind.put("alreadyTake", 1);
-        remind.put("totalTake", 2);
-        Map<String, Object> plan = new HashMap<>();
-        plan.put("drugSchedule", "C1");
-        remind.put("drugPlans", new ArrayList<>(Collections.singletonList(plan)));
+        remind.put("alreadyTake", alreadyTake);
+        remind.put("totalTake", totalTake);
+        Map<String, Object> drugPlan = new HashMap<>();
+        drugPlan.put("drugSchedule", plan);
+        remind.put("drugPlans", new ArrayList<>(Collections.singletonList(drugPlan)));
         remind.save();
         detail("已服", -60);
         detail("未服", 1);
@@ -123,7 +137,7 @@ public class AlarmTest {
         detail.put("quantity", "1");
         detail.put("time", time.getTime());
         detail.put("delayTime", time.getTime());
-        detail.put("schedule", "C1");
+        detail.put("schedule", schedule);
         detail.put("drugName", DRUG);
         detail.put("userName", "我");
         detail.save();
@@ -134,7 +148,7 @@ public class AlarmTest {
         Intent alarmIntent = new Intent(app, AlarmReceiver.class);
         alarmIntent.putExtra("alarmID", ALARM_ID);
         alarmIntent.putExtra("remindid", remind.getObjectId());
-        alarmIntent.putExtra("alarmSchedule", "C1");
+        alarmIntent.putExtra("alarmSchedule", schedule);
         alarmIntent.putExtra("drugUseIcons", new ArrayList<>(Arrays.asList("整粒服用", "足量水", "未知")));
         alarmIntent.putExtra("drugIconId", 1);
         alarmIntent.putExtra("drugName", DRUG);
@@ -160,7 +174,7 @@ public class AlarmTest {
     /** Fires the scheduled alarm and opens the screen it starts, once the Remind is loaded. */
     private AlarmInformationActivity openAlarm() throws Exception {
         scheduleAlarm();
-        return open(fire(Duration.ofSeconds(61)));
+        return open(fire(Duration.ofMinutes(2)));
     }
 
     private AlarmInformationActivity open(Intent started) throws Exception {
@@ -195,6 +209,7 @@ public class AlarmTest {
 
     @Test
     public void alarmOpensScreenThatRingsAndVibrates() throws Exception {
+        AppPreferences.getInstance(app).setNotifyRing(R.raw.abc);
         AlarmInformationActivity activity = openAlarm();
         Dialog dialog = activity.dialog;
         assertTrue(dialog.isShowing());
@@ -204,6 +219,8 @@ public class AlarmTest {
         assertEquals(2, ((LinearLayout) dialog.findViewById(R.id.alarm_use_icons)).getChildCount());
         assertEquals("1/2", activity.descriptionView.getText().toString());
         assertTrue(DeviceServices.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.abc),
+                ringSource);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         activity.loadIconsThread.interrupt();
     }
@@ -235,6 +252,24 @@ public class AlarmTest {
     }
 
     @Test
+    public void takingAnOpenEndedDoseAddsTheNextOneAndKeepsTheAlarm() throws Exception {
+        saveRemind("A", 3, 6);
+        AlarmInformationActivity activity = openAlarm();
+        assertEquals("已用3次", activity.descriptionView.getText().toString());
+        AVObject pending = details("未服").get(0);
+        click(activity.dialog, R.id.buttonOk);
+        waitFor(() -> remindNow().getInt("alreadyTake") == 4);
+        AVObject r = remindNow();
+        assertEquals(7, r.getInt("totalTake"));
+        assertEquals("未完成", r.getString("status"));
+        List<AVObject> next = details("未服");
+        assertEquals(1, next.size());
+        assertEquals(3L * 24 * 3600 * 1000,
+                next.get(0).getDate("time").getTime() - pending.getDate("time").getTime());
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
+    }
+
+    @Test
     public void takingOfflineRecordsNothing() throws Exception {
         AlarmInformationActivity activity = openAlarm();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -252,7 +287,7 @@ public class AlarmTest {
     public void snoozeSetsANewAlarmOnceAndRefusesASecond() throws Exception {
         AlarmInformationActivity activity = openAlarm();
         click(activity.dialog, R.id.buttonFive);
-        Dialog delay = ShadowDialog.getLatest();
+        Dialog delay = ShadowDialog.getLatestDialog();
         long now = System.currentTimeMillis();
         click(delay, R.id.delay_five);
         assertTrue(activity.isFinishing());
@@ -261,10 +296,10 @@ public class AlarmTest {
         assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
 
         // The snoozed alarm opens the screen again, which refuses a second delay.
-        AlarmInformationActivity again = open(fire(Duration.ofMinutes(5)));
+        AlarmInformationActivity again = open(fire(Duration.ofMinutes(6)));
         assertEquals(ALARM_ID, again.alarmId);
         click(again.dialog, R.id.buttonFive);
-        click(ShadowDialog.getLatest(), R.id.delay_fifteen);
+        click(ShadowDialog.getLatestDialog(), R.id.delay_fifteen);
         assertEquals("您已延迟2次了，请尽快用药哦~ ", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
@@ -319,7 +354,7 @@ public class AlarmTest {
         app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE).edit()
                 .putBoolean(remind.getObjectId(), true).commit();
         scheduleAlarm();
-        assertNull(fire(Duration.ofSeconds(61)));
+        assertNull(fire(Duration.ofMinutes(2)));
         assertFalse(app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE)
                 .getBoolean(remind.getObjectId(), true));
         assertNotNull(fire(Duration.ofDays(1)));
@@ -342,7 +377,7 @@ public class AlarmTest {
         alarmIntent.putExtra("quantity", "1粒");
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
                 PendingIntent.getBroadcast(app, 4, alarmIntent, 0));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AlarmInformationService.class.getName(), started.getComponent().getClassName());
