@@ -16,6 +16,8 @@ import com.ixvevik.zaihu.tabhost.user.login.RegisterActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.NotifyModeActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.PersonageSettingMainActivity;
+import com.ixvevik.zaihu.tabhost.users.HealthDataMainActivity;
+import com.ixvevik.zaihu.tabhost.users.MessageMainActivity2;
 import com.ixvevik.zaihu.tabhost.users.UserInformationMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MedicalIDDetailActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MedicalIDMainActivity;
@@ -76,6 +78,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_health_data_entry:
+				startActivity( new Intent( getActivity(), HealthDataMainActivity.class ) );
 				break;
 
 			case R.id.user_medical_id_entry:
@@ -88,6 +91,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_message_entry:
+				startActivity( new Intent( getActivity(), MessageMainActivity2.class )
+						.putExtra( "normal", true ) );
 				break;
 
 			case R.id.user_notify_entry:

@@ -87,9 +87,9 @@ public class MessageMainActivity2 extends Activity {
 		setContentView(R.layout.message_main_layout);
 		normalMode = getIntent().getBooleanExtra("normal", false);
 		backButton = (ImageView) findViewById(R.id.messageBackButton);
-		backButton.setOnClickListener(clickListener);
+		findViewById(R.id.message_back_button_layout).setOnClickListener(clickListener);
 		titleView = (TextView) findViewById(R.id.messageTitleTextView);
-		titleView.setOnClickListener(clickListener);
+		findViewById(R.id.message_delete_layout).setOnClickListener(clickListener);
 		listView = (ListView) findViewById(R.id.listViewMessage);
 		// The adapter is bound to this exact list, so entries have to be added to it rather than
 		// to a replacement list.

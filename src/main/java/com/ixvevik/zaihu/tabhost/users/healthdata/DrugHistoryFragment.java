@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -86,14 +85,14 @@ public class DrugHistoryFragment extends Fragment {
         listView = (ListView)v.findViewById(R.id.tab_common_list);
         JSONArray jsonArray;
         try {
-            // Expects argument result as a JSON string holding a drugHistory array; only a
-            // JSONException falls back to an empty list.
+            // Expects argument result as a JSON string holding a drugHistory array; any exception,
+            // including no result yet, gives an empty list.
             JSONObject obj = new JSONObject(this.getArguments().getString("result"));
             jsonArray = obj.getJSONArray("drugHistory");
             // expanded has to match the array length, because the adapter and click listener index
             // it by row position.
             expanded = new boolean[jsonArray.length()];
-        } catch (JSONException e) {
+        } catch (Exception e) {
             jsonArray = new JSONArray();
             expanded = new boolean[0];
         }
