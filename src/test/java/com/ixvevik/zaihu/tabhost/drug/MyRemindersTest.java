@@ -24,6 +24,7 @@ import com.avos.avoscloud.SignUpCallback;
 import com.avos.avoscloud.AVException;
 import com.ixvevik.zaihu.MainActivity;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.users.favorite.PreviewOrDeleteActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -179,7 +180,17 @@ public class MyRemindersTest {
         plan.timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        // a photo from the gallery, cropped into the new photo file
+        addPhoto(screen);
+        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+
+        assertEquals("一日2次", text(plan.getView(), R.id.plan_frequency));
+        assertEquals("每天服用", text(plan.getView(), R.id.plan_days));
+        assertEquals(Arrays.asList("08:00", "12:00"), plan.getPlan().getTimes());
+        save(screen);
+    }
+
+    /** A photo from the gallery, cropped into the new photo file. */
+    static void addPhoto(AddDrugActivity2 screen) throws Exception {
         GridView photos = (GridView) screen.findViewById(R.id.photo_grid);
         photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_from_gallery).performClick();
@@ -189,12 +200,6 @@ public class MyRemindersTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
-
-        assertEquals("一日2次", text(plan.getView(), R.id.plan_frequency));
-        assertEquals("每天服用", text(plan.getView(), R.id.plan_days));
-        assertEquals(Arrays.asList("08:00", "12:00"), plan.getPlan().getTimes());
-        save(screen);
     }
 
     /** As needed: 2 粒 a time, set on the dose screen. */
@@ -291,18 +296,6 @@ public class MyRemindersTest {
     public void addingAReminderSavesItsDosesAndSetsItsAlarms() throws Exception {
         DrugKitMainActivity list = openList();
         AddDrugActivity2 screen = openAdd(list);
-        screen.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("请填写药物名", ShadowToast.getTextOfLatestToast());
-
-        pickDrug(screen, SCHEDULED);
-        screen.findViewById(R.id.repeat_radio).performClick();
-        screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
-        idle();
-        screen.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("请至少添加一个计划", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("Remind").isEmpty());
-        screen.finish();
-
         // the first-use guide opened over the add screen; its fifth tap closes it
         Intent guide = null;
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -315,6 +308,28 @@ public class MyRemindersTest {
             greet.next(greet.findViewById(R.id.onesstepnotice));
         }
         assertTrue(greet.isFinishing());
+
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请填写药物名", ShadowToast.getTextOfLatestToast());
+
+        pickDrug(screen, SCHEDULED);
+        screen.findViewById(R.id.repeat_radio).performClick();
+        screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请至少添加一个计划", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("Remind").isEmpty());
+
+        // a photo is previewed and deleted again
+        addPhoto(screen);
+        ((GridView) screen.findViewById(R.id.photo_grid)).performItemClick(null, 0, 0);
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals("adddrug", preview.getStringExtra("from"));
+        PreviewOrDeleteActivity previewScreen =
+                Robolectric.buildActivity(PreviewOrDeleteActivity.class, preview).setup().get();
+        previewScreen.findViewById(R.id.previewActivityDelete).performClick();
+        assertTrue(AddDrugActivity2.sDrugPhotos.isEmpty());
+        screen.finish();
 
         addScheduled(openAdd(list));
         assertEquals("添加完成", ShadowToast.getTextOfLatestToast());
