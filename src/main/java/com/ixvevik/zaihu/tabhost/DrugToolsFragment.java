@@ -32,6 +32,8 @@ public class DrugToolsFragment extends Fragment implements View.OnClickListener 
 				break;
 
 			case R.id.drug_friend_entry:
+				startActivity( new android.content.Intent( getActivity(),
+						com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendMainActivity.class ) );
 				break;
 		}
 	}
