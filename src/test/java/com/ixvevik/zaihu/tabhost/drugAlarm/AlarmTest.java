@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Fragment;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -31,6 +36,10 @@ import com.avos.avoscloud.AVException;
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.net.ApiUrls;
 import com.ixvevik.zaihu.net.MedicineGuide;
+import com.ixvevik.zaihu.tabhost.drug.AddDrugActivity2;
+import com.ixvevik.zaihu.tabhost.drug.AddTakeDrugPeriodActivity;
+import com.ixvevik.zaihu.tabhost.drug.AddTakeDrugPlanActivity;
+import com.ixvevik.zaihu.tabhost.drug.AddTakeDrugPlanFragment;
 import com.ixvevik.zaihu.tabhost.drug.DrugKitMainActivity;
 import com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendDetailActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
@@ -48,6 +57,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -225,6 +235,73 @@ public class AlarmTest {
         activity.loadIconsThread.interrupt();
     }
 
+    /** Starts a screen of the reminder flow and returns what it hands back. */
+    private void answer(AddDrugActivity2 screen, AddTakeDrugPlanFragment plan, int row,
+            Class<? extends Activity> chooser, int option, int confirm, int request) {
+        plan.getView().findViewById(row).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity choice = Robolectric.buildActivity(chooser, intent).setup().get();
+        choice.findViewById(option).performClick();
+        choice.findViewById(confirm).performClick();
+        plan.onActivityResult(request, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+    }
+
+    @Test
+    public void aReminderAddedInTheAppRingsWhenDue() throws Exception {
+        DrugKitMainActivity list = Robolectric.buildActivity(DrugKitMainActivity.class,
+                new Intent(app, DrugKitMainActivity.class)).setup().get();
+        list.findViewById(R.id.guds_drugkit_main_btn_add).performClick();
+        AddDrugActivity2 screen = Robolectric.buildActivity(AddDrugActivity2.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        screen.findViewById(R.id.drugs_name).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("drugname", DRUG).putExtra("drugId", DRUG)
+                        .putExtra("drugicon", "胶囊")
+                        .putStringArrayListExtra("drugsunit", new ArrayList<>(Arrays.asList("粒", "mg")))
+                        .putStringArrayListExtra("drugUseIcons", new ArrayList<>(Arrays.asList("整粒服用"))));
+        screen.findViewById(R.id.repeat_radio).performClick();
+        AddTakeDrugPlanFragment plan = null;
+        for (Fragment fragment : screen.getFragmentManager().getFragments())
+            if (fragment instanceof AddTakeDrugPlanFragment)
+                plan = (AddTakeDrugPlanFragment) fragment;
+        answer(screen, plan, R.id.plan_frequency, AddTakeDrugPlanActivity.class, R.id.threeTimesButton,
+                R.id.scheduleSelectConfirm, 100);
+        answer(screen, plan, R.id.plan_days, AddTakeDrugPeriodActivity.class, R.id.dailyButton,
+                R.id.frequencySelectConfirm, 1000);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 1);
+        plan.getView().findViewById(R.id.takedrug_starttime).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
+
+        // The first dose of the plan is due tomorrow at 08:00.
+        due.set(Calendar.HOUR_OF_DAY, 8);
+        due.set(Calendar.MINUTE, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(due.getTimeInMillis() - ShadowSystem.currentTimeMillis() + 30000));
+        idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (!started.getComponent().getClassName().equals(AlarmInformationActivity.class.getName()));
+        AlarmInformationActivity activity = open(started);
+        assertEquals(DRUG, ((TextView) activity.dialog.findViewById(R.id.alarm_drug_name)).getText().toString());
+        assertEquals("08:00", ((TextView) activity.dialog.findViewById(R.id.alarm_time)).getText().toString());
+        assertEquals(1, ((LinearLayout) activity.dialog.findViewById(R.id.alarm_use_icons)).getChildCount());
+        assertEquals("已用0次", activity.descriptionView.getText().toString());
+        assertTrue(DeviceServices.mediaPlayer.isPlaying());
+        activity.loadIconsThread.interrupt();
+    }
+
     @Test
     public void ringAndVibrationFollowTheNotifySettings() throws Exception {
         AppPreferences.getInstance(app).setNotifyOpenRing(false);
@@ -310,7 +387,7 @@ public class AlarmTest {
     public void skipRecordsAMissedDoseAndItsMessage() throws Exception {
         AlarmInformationActivity activity = openAlarm();
         click(activity.dialog, R.id.buttonLater);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
                 .performClick();
         idle();
         assertEquals("就这样跳过了~呜呜~", ShadowToast.getTextOfLatestToast());
