@@ -70,7 +70,8 @@ public class AlarmInformationActivity extends Activity {
         quantity = intent.getStringExtra("quantity");
         handler = new AlarmInformationHandler(this);
         focusListener = new AudioFocusListener(this);
-        AppPreferences.getInstance(this).setDisplayAlarmAfter30s(false);
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        preferences.setDisplayAlarmAfter30s(false);
 
         dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(R.layout.activity_alarm_information);
@@ -96,7 +97,6 @@ public class AlarmInformationActivity extends Activity {
             dialog.findViewById(id).setOnClickListener(listener);
         dialog.show();
 
-        AppPreferences preferences = AppPreferences.getInstance(this);
         DeviceServices.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (preferences.isNotifyOpenRing()
                 && DeviceServices.audioManager.requestAudioFocus(focusListener,
