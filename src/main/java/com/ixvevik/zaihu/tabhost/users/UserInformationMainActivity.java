@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.avos.avoscloud.AVAnalytics;
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.net.NetworkUtil;
-// issue 14: import com.ixvevik.zaihu.tabhost.users.record.BodyMeasurementMainActivity;
+import com.ixvevik.zaihu.tabhost.users.record.BodyMeasurementMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.FamilyMedicalHistoryMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.LifeTimeMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MeMainActivity;
@@ -21,7 +21,7 @@ import com.ixvevik.zaihu.tabhost.users.record.MedicalIDDetailActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MedicalIDMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.ReactionMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.SelfMedicalHistoryMainActivity;
-// issue 14: import com.ixvevik.zaihu.tabhost.users.record.VitalMainActivity;
+import com.ixvevik.zaihu.tabhost.users.record.VitalMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 import com.ixvevik.zaihu.tools.BitmapUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -77,16 +77,15 @@ public class UserInformationMainActivity extends Activity implements
 			Intent intent2 = new Intent(this, LifeTimeMainActivity.class);
 			startActivity(intent2);
 			break;
-		// issue 14 (body data and vitals) brings these two screens into the build and these rows back:
-		// case R.id.userInformationMainBodyMeasurementLayout:
-		// 	Intent intent3 = new Intent(this,
-		// 			BodyMeasurementMainActivity.class);
-		// 	startActivity(intent3);
-		// 	break;
-		// case R.id.userInformationMainVitalLayout:
-		// 	Intent intent4 = new Intent(this, VitalMainActivity.class);
-		// 	startActivity(intent4);
-		// 	break;
+		case R.id.userInformationMainBodyMeasurementLayout:
+			Intent intent3 = new Intent(this,
+					BodyMeasurementMainActivity.class);
+			startActivity(intent3);
+			break;
+		case R.id.userInformationMainVitalLayout:
+			Intent intent4 = new Intent(this, VitalMainActivity.class);
+			startActivity(intent4);
+			break;
 		case R.id.userInformationMainSelfMedicalHistoryLayout:
 			Intent intent5 = new Intent(this,
 					SelfMedicalHistoryMainActivity.class);

@@ -47,7 +47,7 @@ public class BodyMeasurementMainActivity extends Activity implements
 
 	// what 0: BMI from height and mass, 1: from mass and body fat, 2: waist-to-hip ratio
 	@SuppressLint("HandlerLeak")
-	Handler handler = new BodyMeasurementHandler(this);
+	Handler handler = new BodyMetricsHandler(this);
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.body_measurements_close);
@@ -73,27 +73,26 @@ public class BodyMeasurementMainActivity extends Activity implements
 	}
 
 	/**
-	 * Values are parsed with the French number format, which uses a comma as the decimal mark, so
-	 * "170,5" gives 170.5. Parsing stops at the first character it cannot read, so "170.5" gives
-	 * 170. A ParseException, for example from an empty string, skips the remaining fields, which
-	 * keep their previous values (0 on the first run).
+	 * Values are stored as typed, with a decimal point ("170.5"), and parsed with the US number
+	 * format, which reads that point. A ParseException, for example from an empty string, skips
+	 * the remaining fields, which keep their previous values (0 on the first run).
 	 */
 	private void loadMeasurements() {
 		try {
-			height = NumberFormat.getNumberInstance(Locale.FRENCH).parse(
+			height = NumberFormat.getNumberInstance(Locale.US).parse(
 					AppPreferences.getInstance(this).getBodyHeight())
 					.doubleValue();
 			// Height is divided by 100 before use, so 170 becomes 1.7.
 			height = height / 100;
-			mass = NumberFormat.getNumberInstance(Locale.FRENCH).parse(
+			mass = NumberFormat.getNumberInstance(Locale.US).parse(
 					AppPreferences.getInstance(this).getBodyMass())
 					.doubleValue();
-			waistline = NumberFormat.getNumberInstance(Locale.FRENCH)
+			waistline = NumberFormat.getNumberInstance(Locale.US)
 					.parse(AppPreferences.getInstance(this).getWaistline())
 					.doubleValue();
-			hipline = NumberFormat.getNumberInstance(Locale.FRENCH).parse(
+			hipline = NumberFormat.getNumberInstance(Locale.US).parse(
 					AppPreferences.getInstance(this).getHipline()).doubleValue();
-			bodyFat = NumberFormat.getNumberInstance(Locale.FRENCH).parse(
+			bodyFat = NumberFormat.getNumberInstance(Locale.US).parse(
 					AppPreferences.getInstance(this).getBodyFat()).doubleValue();
 
 		} catch (ParseException e) {

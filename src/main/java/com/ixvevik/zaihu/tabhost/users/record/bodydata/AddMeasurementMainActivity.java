@@ -71,7 +71,7 @@ public class AddMeasurementMainActivity extends Activity implements
 		// Seeded with today so selectedDate has a value before the picker is touched. The month is
 		// passed zero-based, as Calendar returns it.
 		selectedDate = BitmapUtils.formatDate(year, month, day);
-		datePicker.init(year, month, day, new DateChangedListener(this));
+		datePicker.init(year, month, day, new AddMeasurementDateListener(this));
 
 		heightRow = (LinearLayout) findViewById(R.id.layout_height);
 		heightInput = (ClearEditText) findViewById(R.id.input_height);
@@ -131,7 +131,7 @@ public class AddMeasurementMainActivity extends Activity implements
 						obj.put("type", "height");
 						obj.put("date", selectedDate);
 						obj.put("value", heightInput.getText().toString());
-						obj.saveInBackground(new HeightSaveCallback(this));
+						obj.saveInBackground(new SaveFieldCallback(this));
 					} else {
 						AVQuery<AVObject> query = new AVQuery<AVObject>(
 								"BodyMeasurement");
@@ -149,11 +149,11 @@ public class AddMeasurementMainActivity extends Activity implements
 						obj.put("type", "bodyMass");
 						obj.put("date", selectedDate);
 						obj.put("value", weightInput.getText().toString());
-						obj.saveInBackground(new MassSaveCallback(this));
+						obj.saveInBackground(new BodyMassLocalSaveCallback(this));
 					} else {
 						AVQuery<AVObject> query = new AVQuery<AVObject>(
 								"BodyMeasurement");
-						query.getInBackground(objectId, new MassGetCallback(this));
+						query.getInBackground(objectId, new BodyMassGetCallback(this));
 					}
 				}
 				break;
@@ -167,7 +167,7 @@ public class AddMeasurementMainActivity extends Activity implements
 						obj.put("type", "waistline");
 						obj.put("date", selectedDate);
 						obj.put("value", waistInput.getText().toString());
-						obj.saveInBackground(new WaistlineSaveCallback(this));
+						obj.saveInBackground(new WaistlineLocalSaveCallback(this));
 					} else {
 						AVQuery<AVObject> query = new AVQuery<AVObject>(
 								"BodyMeasurement");
@@ -185,7 +185,7 @@ public class AddMeasurementMainActivity extends Activity implements
 						obj.put("type", "hipline");
 						obj.put("date", selectedDate);
 						obj.put("value", hipInput.getText().toString());
-						obj.saveInBackground(new HiplineSaveCallback(this));
+						obj.saveInBackground(new HiplineLocalSaveCallback(this));
 					} else {
 						AVQuery<AVObject> query = new AVQuery<AVObject>(
 								"BodyMeasurement");
@@ -203,11 +203,11 @@ public class AddMeasurementMainActivity extends Activity implements
 						obj.put("type", "bodyFat");
 						obj.put("date", selectedDate);
 						obj.put("value", bodyFatInput.getText().toString());
-						obj.saveInBackground(new BodyfatSaveCallback(this));
+						obj.saveInBackground(new AddMeasurementSaveCallback(this));
 					} else {
 						AVQuery<AVObject> query = new AVQuery<AVObject>(
 								"BodyMeasurement");
-						query.getInBackground(objectId, new BodyfatGetCallback(this));
+						query.getInBackground(objectId, new AddMeasurementGetCallback(this));
 					}
 				}
 				break;

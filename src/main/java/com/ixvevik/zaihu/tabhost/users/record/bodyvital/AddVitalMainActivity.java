@@ -128,7 +128,7 @@ public class AddVitalMainActivity extends Activity implements View.OnClickListen
 						vitalRecord.put("type", "heartRate");
 						vitalRecord.put("date", date);
 						vitalRecord.put("value", heartRateEdit.getText().toString());
-						vitalRecord.saveInBackground(new HeartRateSaveCallback(this));
+						vitalRecord.saveInBackground(new VitalUpdateSaveCallback(this));
 					}else{
 						AVQuery<AVObject> query = new AVQuery<AVObject>("Vital");
 						query.whereEqualTo("objectId", objectId);

@@ -71,7 +71,7 @@ public class VitalDetailsMainActivity extends Activity implements
 	/**
 	 * Deletes every Vital object whose objectId matches, which is at most one record.
 	 */
-	private void deleteRecord(String objectId){
+	void deleteRecord(String objectId){
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Vital");
 		query.whereEqualTo("objectId", objectId);
 		
