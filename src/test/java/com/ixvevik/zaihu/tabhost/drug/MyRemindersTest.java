@@ -147,9 +147,17 @@ public class MyRemindersTest {
         waitFor(screen::isFinishing);
     }
 
-    /** Scheduled: twice a day (一日2次), every day, from tomorrow 07:00. */
-    static void addScheduled(AddDrugActivity2 screen) throws Exception {
+    /** Scheduled: twice a day (一日2次), every day, from tomorrow 07:00; for a relative if one is given. */
+    static void addScheduled(AddDrugActivity2 screen, String friendId) throws Exception {
         pickDrug(screen, SCHEDULED);
+        if (friendId != null) {
+            screen.findViewById(R.id.friend_name_text).performClick();
+            IntentForResult friends = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals("care", friends.intent.getStringExtra("fromView"));
+            shadowOf(screen).receiveResult(friends.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("friendID", friendId));
+            idle();
+        }
         screen.findViewById(R.id.repeat_radio).performClick();
         AddTakeDrugPlanFragment plan = screen.currentPlanFragment;
 
@@ -223,8 +231,12 @@ public class MyRemindersTest {
     }
 
     DrugKitMainActivity listWithBoth() throws Exception {
+        return listWithBoth(null);
+    }
+
+    DrugKitMainActivity listWithBoth(String friendId) throws Exception {
         DrugKitMainActivity list = openList();
-        addScheduled(openAdd(list));
+        addScheduled(openAdd(list), friendId);
         addAsNeeded(openAdd(list));
         list.refresh();
         waitFor(() -> !list.loadingDialog.isShowing());
@@ -331,7 +343,7 @@ public class MyRemindersTest {
         assertTrue(AddDrugActivity2.sDrugPhotos.isEmpty());
         screen.finish();
 
-        addScheduled(openAdd(list));
+        addScheduled(openAdd(list), null);
         assertEquals("添加完成", ShadowToast.getTextOfLatestToast());
         List<AVObject> reminds = rows("Remind");
         assertEquals(1, reminds.size());
@@ -347,12 +359,16 @@ public class MyRemindersTest {
     /** Job 4: view a reminder, edit it over the same row, then delete it with its doses and alarms. */
     @Test
     public void aReminderIsViewedEditedAndDeleted() throws Exception {
-        DrugKitMainActivity list = listWithBoth();
+        AVObject mother = new AVObject("DrugFriend");
+        mother.put("name", "妈妈");
+        mother.save();
+        DrugKitMainActivity list = listWithBoth(mother.getObjectId());
         row(list, SCHEDULED).findViewById(R.id.remind_left_layout).performClick();
         TakeDrugDetailActivity2 detail = Robolectric.buildActivity(TakeDrugDetailActivity2.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
         assertEquals(SCHEDULED, text(detail, R.id.drug_detail_name_text));
+        assertEquals("妈妈", text(detail, R.id.drug_detail_friendname_text));
         assertEquals(1, detail.timeTagRadios.size());
         waitFor(() -> detail.dataList.size() == 1 && detail.imageList.size() == 1);
 
@@ -364,6 +380,7 @@ public class MyRemindersTest {
         assertEquals(SCHEDULED, text(editScreen, R.id.drugs_name));
         assertEquals(1, editScreen.planButtons.size());
         assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+        assertEquals("妈妈", text(editScreen, R.id.tel_text));
         ((TextView) editScreen.findViewById(R.id.edit_drug_name)).setText("饭后服用");
         save(editScreen);
 
@@ -374,6 +391,7 @@ public class MyRemindersTest {
         AVObject remind = scheduled.get(0);
         assertEquals("饭后服用", remind.getString("remark"));
         assertEquals(1, remind.getList("remarkImages").size());
+        assertEquals(mother.getObjectId(), remind.getAVObject("drugFriend").getObjectId());
         assertEquals(6, pendingDoses(remind).size());
         assertEquals(2, alarmCount());
 
