@@ -32,7 +32,7 @@ public class DrugToolsFragment extends Fragment implements View.OnClickListener 
 				break;
 
 			case R.id.drug_friend_entry:
-				startActivity( new android.content.Intent( getActivity(),
+				startActivity( new Intent( getActivity(),
 						com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendMainActivity.class ) );
 				break;
 		}
