@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
+import com.ixvevik.zaihu.tabhost.users.FavoriteMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 
 /**
@@ -70,6 +71,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_favorite_entry:
+				startActivity( new Intent( getActivity(), FavoriteMainActivity.class ) );
 				break;
 
 			case R.id.user_message_entry:

@@ -16,6 +16,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.drug.DrugDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +65,7 @@ public class FavoriteDrugFragment extends Fragment implements AdapterView.OnItem
 			getActivity().setResult(Activity.RESULT_OK, data);
 			getActivity().finish();
 		} else {
-			Intent intent = new Intent();
-			intent.setClassName(getActivity(), "com.ixvevik.zaihu.tabhost.drug.DrugDetailActivity");
+			Intent intent = new Intent(getActivity(), DrugDetailActivity.class);
 			intent.putExtra("title", name);
 			startActivity(intent);
 		}
