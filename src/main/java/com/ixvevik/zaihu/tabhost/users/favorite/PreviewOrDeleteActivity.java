@@ -74,16 +74,8 @@ public class PreviewOrDeleteActivity extends Activity implements
 			// its adapter in onResume to show this.
 			int index = Integer.valueOf(position);
 			if (source.equals("adddrug")) {
+				// sDrugPhotos holds photos only: its grid draws the add cell itself.
 				AddDrugActivity2.sDrugPhotos.remove(index);
-				// Going from nine entries to eight means the list was full and had no add tile, so
-				// one is appended.
-				if (AddDrugActivity2.sDrugPhotos.size() == 8) {
-					Bitmap photo_add = BitmapFactory.decodeResource(resources,
-							R.drawable.photo_add);
-					ImageItem add = new ImageItem();
-					add.setImage(photo_add);
-					AddDrugActivity2.sDrugPhotos.add(add);
-				}
 			} else {
 				AddImageFavoriteActivity.imageItems.remove(index);
 				// Nine pictures had no add tile: the eight left get one back.
