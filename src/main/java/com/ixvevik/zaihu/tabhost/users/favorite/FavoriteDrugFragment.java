@@ -59,7 +59,7 @@ public class FavoriteDrugFragment extends Fragment implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = drugNames.get(position);
-		if (getArguments() != null && getArguments().getInt("from") == 2) {
+		if (getArguments().getInt("from") == 2) {
 			Intent data = new Intent();
 			data.putExtra("drugname", name);
 			getActivity().setResult(Activity.RESULT_OK, data);
