@@ -10,8 +10,16 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.user.about.AboutMainActivity;
+import com.ixvevik.zaihu.tabhost.user.login.LoginMainActivity;
+import com.ixvevik.zaihu.tabhost.user.login.RegisterActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
+import com.ixvevik.zaihu.tabhost.user.setting.NotifyModeActivity;
+import com.ixvevik.zaihu.tabhost.user.setting.PersonageSettingMainActivity;
 import com.ixvevik.zaihu.tabhost.users.FavoriteMainActivity;
+import com.ixvevik.zaihu.tabhost.users.UserInformationMainActivity;
+import com.ixvevik.zaihu.tabhost.users.record.MedicalIDDetailActivity;
+import com.ixvevik.zaihu.tabhost.users.record.MedicalIDMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 
 /**
@@ -53,21 +61,28 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	public void onClick( View v ) {
 		switch ( v.getId() ) {
 			case R.id.usermain_login:
+				startActivity( new Intent( getActivity(), LoginMainActivity.class ) );
 				break;
 
 			case R.id.usermain_register:
+				startActivity( new Intent( getActivity(), RegisterActivity.class ) );
 				break;
 
 			case R.id.user_card:
+				startActivity( new Intent( getActivity(), PersonageSettingMainActivity.class ) );
 				break;
 
 			case R.id.user_record_entry:
+				startActivity( new Intent( getActivity(), UserInformationMainActivity.class ) );
 				break;
 
 			case R.id.user_health_data_entry:
 				break;
 
 			case R.id.user_medical_id_entry:
+				startActivity( new Intent( getActivity(),
+						AppPreferences.getInstance( getActivity() ).isShowMedicalId()
+								? MedicalIDDetailActivity.class : MedicalIDMainActivity.class ) );
 				break;
 
 			case R.id.user_favorite_entry:
@@ -78,6 +93,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_notify_entry:
+				startActivity( new Intent( getActivity(), NotifyModeActivity.class ) );
 				break;
 
 			case R.id.user_lock_entry:
@@ -89,6 +105,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_about_entry:
+				startActivity( new Intent( getActivity(), AboutMainActivity.class ) );
 				break;
 		}
 	}
