@@ -16,6 +16,7 @@ import com.ixvevik.zaihu.tabhost.user.login.RegisterActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.InitSoftwarePasswordActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.NotifyModeActivity;
 import com.ixvevik.zaihu.tabhost.user.setting.PersonageSettingMainActivity;
+import com.ixvevik.zaihu.tabhost.users.FavoriteMainActivity;
 import com.ixvevik.zaihu.tabhost.users.UserInformationMainActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MedicalIDDetailActivity;
 import com.ixvevik.zaihu.tabhost.users.record.MedicalIDMainActivity;
@@ -85,6 +86,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 				break;
 
 			case R.id.user_favorite_entry:
+				startActivity( new Intent( getActivity(), FavoriteMainActivity.class ) );
 				break;
 
 			case R.id.user_message_entry:
