@@ -24,6 +24,7 @@ import com.avos.avoscloud.SignUpCallback;
 import com.avos.avoscloud.AVException;
 import com.ixvevik.zaihu.MainActivity;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.users.favorite.PreviewOrDeleteActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -146,9 +147,17 @@ public class MyRemindersTest {
         waitFor(screen::isFinishing);
     }
 
-    /** Scheduled: twice a day (一日2次), every day, from tomorrow 07:00. */
-    static void addScheduled(AddDrugActivity2 screen) throws Exception {
+    /** Scheduled: twice a day (一日2次), every day, from tomorrow 07:00; for a relative if one is given. */
+    static void addScheduled(AddDrugActivity2 screen, String friendId) throws Exception {
         pickDrug(screen, SCHEDULED);
+        if (friendId != null) {
+            screen.findViewById(R.id.friend_name_text).performClick();
+            IntentForResult friends = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals("care", friends.intent.getStringExtra("fromView"));
+            shadowOf(screen).receiveResult(friends.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("friendID", friendId));
+            idle();
+        }
         screen.findViewById(R.id.repeat_radio).performClick();
         AddTakeDrugPlanFragment plan = screen.currentPlanFragment;
 
@@ -179,7 +188,17 @@ public class MyRemindersTest {
         plan.timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        // a photo from the gallery, cropped into the new photo file
+        addPhoto(screen);
+        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+
+        assertEquals("一日2次", text(plan.getView(), R.id.plan_frequency));
+        assertEquals("每天服用", text(plan.getView(), R.id.plan_days));
+        assertEquals(Arrays.asList("08:00", "12:00"), plan.getPlan().getTimes());
+        save(screen);
+    }
+
+    /** A photo from the gallery, cropped into the new photo file. */
+    static void addPhoto(AddDrugActivity2 screen) throws Exception {
         GridView photos = (GridView) screen.findViewById(R.id.photo_grid);
         photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_from_gallery).performClick();
@@ -189,12 +208,6 @@ public class MyRemindersTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
-
-        assertEquals("一日2次", text(plan.getView(), R.id.plan_frequency));
-        assertEquals("每天服用", text(plan.getView(), R.id.plan_days));
-        assertEquals(Arrays.asList("08:00", "12:00"), plan.getPlan().getTimes());
-        save(screen);
     }
 
     /** As needed: 2 粒 a time, set on the dose screen. */
@@ -218,8 +231,12 @@ public class MyRemindersTest {
     }
 
     DrugKitMainActivity listWithBoth() throws Exception {
+        return listWithBoth(null);
+    }
+
+    DrugKitMainActivity listWithBoth(String friendId) throws Exception {
         DrugKitMainActivity list = openList();
-        addScheduled(openAdd(list));
+        addScheduled(openAdd(list), friendId);
         addAsNeeded(openAdd(list));
         list.refresh();
         waitFor(() -> !list.loadingDialog.isShowing());
@@ -291,18 +308,6 @@ public class MyRemindersTest {
     public void addingAReminderSavesItsDosesAndSetsItsAlarms() throws Exception {
         DrugKitMainActivity list = openList();
         AddDrugActivity2 screen = openAdd(list);
-        screen.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("请填写药物名", ShadowToast.getTextOfLatestToast());
-
-        pickDrug(screen, SCHEDULED);
-        screen.findViewById(R.id.repeat_radio).performClick();
-        screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
-        idle();
-        screen.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("请至少添加一个计划", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("Remind").isEmpty());
-        screen.finish();
-
         // the first-use guide opened over the add screen; its fifth tap closes it
         Intent guide = null;
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -316,7 +321,29 @@ public class MyRemindersTest {
         }
         assertTrue(greet.isFinishing());
 
-        addScheduled(openAdd(list));
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请填写药物名", ShadowToast.getTextOfLatestToast());
+
+        pickDrug(screen, SCHEDULED);
+        screen.findViewById(R.id.repeat_radio).performClick();
+        screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请至少添加一个计划", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("Remind").isEmpty());
+
+        // a photo is previewed and deleted again
+        addPhoto(screen);
+        ((GridView) screen.findViewById(R.id.photo_grid)).performItemClick(null, 0, 0);
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals("adddrug", preview.getStringExtra("from"));
+        PreviewOrDeleteActivity previewScreen =
+                Robolectric.buildActivity(PreviewOrDeleteActivity.class, preview).setup().get();
+        previewScreen.findViewById(R.id.previewActivityDelete).performClick();
+        assertTrue(AddDrugActivity2.sDrugPhotos.isEmpty());
+        screen.finish();
+
+        addScheduled(openAdd(list), null);
         assertEquals("添加完成", ShadowToast.getTextOfLatestToast());
         List<AVObject> reminds = rows("Remind");
         assertEquals(1, reminds.size());
@@ -332,12 +359,16 @@ public class MyRemindersTest {
     /** Job 4: view a reminder, edit it over the same row, then delete it with its doses and alarms. */
     @Test
     public void aReminderIsViewedEditedAndDeleted() throws Exception {
-        DrugKitMainActivity list = listWithBoth();
+        AVObject mother = new AVObject("DrugFriend");
+        mother.put("name", "妈妈");
+        mother.save();
+        DrugKitMainActivity list = listWithBoth(mother.getObjectId());
         row(list, SCHEDULED).findViewById(R.id.remind_left_layout).performClick();
         TakeDrugDetailActivity2 detail = Robolectric.buildActivity(TakeDrugDetailActivity2.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
         assertEquals(SCHEDULED, text(detail, R.id.drug_detail_name_text));
+        assertEquals("妈妈", text(detail, R.id.drug_detail_friendname_text));
         assertEquals(1, detail.timeTagRadios.size());
         waitFor(() -> detail.dataList.size() == 1 && detail.imageList.size() == 1);
 
@@ -349,6 +380,7 @@ public class MyRemindersTest {
         assertEquals(SCHEDULED, text(editScreen, R.id.drugs_name));
         assertEquals(1, editScreen.planButtons.size());
         assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
+        assertEquals("妈妈", text(editScreen, R.id.tel_text));
         ((TextView) editScreen.findViewById(R.id.edit_drug_name)).setText("饭后服用");
         save(editScreen);
 
@@ -359,6 +391,7 @@ public class MyRemindersTest {
         AVObject remind = scheduled.get(0);
         assertEquals("饭后服用", remind.getString("remark"));
         assertEquals(1, remind.getList("remarkImages").size());
+        assertEquals(mother.getObjectId(), remind.getAVObject("drugFriend").getObjectId());
         assertEquals(6, pendingDoses(remind).size());
         assertEquals(2, alarmCount());
 

@@ -16,6 +16,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
+import com.ixvevik.zaihu.tabhost.drug.DrugDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +59,13 @@ public class FavoriteDrugFragment extends Fragment implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = drugNames.get(position);
-		if (getArguments() != null && getArguments().getInt("from") == 2) {
+		if (getArguments().getInt("from") == 2) {
 			Intent data = new Intent();
 			data.putExtra("drugname", name);
 			getActivity().setResult(Activity.RESULT_OK, data);
 			getActivity().finish();
 		} else {
-			Intent intent = new Intent();
-			intent.setClassName(getActivity(), "com.ixvevik.zaihu.tabhost.drug.DrugDetailActivity");
+			Intent intent = new Intent(getActivity(), DrugDetailActivity.class);
 			intent.putExtra("title", name);
 			startActivity(intent);
 		}
