@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
@@ -35,6 +36,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			R.id.user_medical_id_entry, R.id.user_favorite_entry, R.id.user_message_entry,
 			R.id.user_notify_entry, R.id.user_lock_entry, R.id.user_about_entry };
 
+	/** The six avatars, by the user's "userIconFile" index. */
+	static final int[] AVATARS = { R.drawable.user_icon0, R.drawable.user_icon1,
+			R.drawable.user_icon2, R.drawable.user_icon3, R.drawable.user_icon4,
+			R.drawable.user_icon5 };
+
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState ) {
@@ -55,12 +61,21 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					nickname != null && nickname.length() > 0 ? nickname : user.getUsername() );
 			( (TextView) view.findViewById( R.id.user_card_phone ) ).setText(
 					user.getString( "mobilePhoneNumber" ) );
+			( (ImageView) view.findViewById( R.id.user_card_icon ) ).setImageResource(
+					AVATARS[user.getInt( "userIconFile" )] );
 		}
 		return view;
 	}
 
 	@Override
 	public void onClick( View v ) {
+		// The user's own screens read the current user: without one, log in first.
+		if ( AVUser.getCurrentUser() == null && v.getId() != R.id.usermain_register
+				&& v.getId() != R.id.user_notify_entry && v.getId() != R.id.user_lock_entry
+				&& v.getId() != R.id.user_about_entry ) {
+			startActivity( new Intent( getActivity(), LoginMainActivity.class ) );
+			return;
+		}
 		switch ( v.getId() ) {
 			case R.id.usermain_login:
 				startActivity( new Intent( getActivity(), LoginMainActivity.class ) );

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
@@ -225,7 +226,10 @@ public class UserCentreTest {
         assertEquals(3, back.getIntExtra("index", -1));
         assertEquals("小王", AVUser.getCurrentUser().getString("nickname"));
         assertEquals(3, AVUser.getCurrentUser().getInt("userIconFile"));
-        assertEquals("小王", text(start(back), R.id.user_card_name));
+        MainActivity card = start(back);
+        assertEquals("小王", text(card, R.id.user_card_name));
+        assertEquals(card.getDrawable(R.drawable.user_icon3).getConstantState(),
+                ((ImageView) card.findViewById(R.id.user_card_icon)).getDrawable().getConstantState());
 
         settings = start(click(tab3(), R.id.user_card));
         back = click(settings, R.id.logout_row);
@@ -233,6 +237,7 @@ public class UserCentreTest {
         MainActivity main = start(back);
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_login_panel).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.user_card).getVisibility());
+        assertEquals(LoginMainActivity.class.getName(), click(main, R.id.user_message_entry).getComponent().getClassName());
     }
 
     @Test
