@@ -369,6 +369,16 @@ public class RecordTest {
         assertEquals("否", document().getString("isShowMedicalID"));
     }
 
+    @Test
+    public void aNewCardComesBackFromTheProfileLinkBeforeTheUserHasAnyRecord() {
+        CreateMedicalIDMainActivity card = start(click(start(click(hub(), R.id.userInformationMainMedicalIDLayout)), R.id.btn_create_medial_id));
+        Intent profile = click(card, R.id.create_medical_id_profile_link_id);
+        assertEquals(UserInformationMainActivity.class, classOf(profile));
+        shadowOf(card).receiveResult(profile, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("1958年03月", text(card, R.id.create_medical_id_textview_birthday_id));
+    }
+
     /** The phone's contacts, as the pick screen and the phone-number table give them. */
     public static class PhoneContacts extends ContentProvider {
         @Override
