@@ -11,28 +11,14 @@ public class Platform {
 
     /** What to share. */
     public static class ShareParams {
-        private int shareType;
-        private String text;
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
     }
 
-    private final String name;
     private PlatformActionListener listener;
-
-    public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void SSOSetting(boolean disabled) {
     }

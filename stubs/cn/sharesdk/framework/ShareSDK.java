@@ -11,10 +11,10 @@ public class ShareSDK {
     }
 
     public static Platform getPlatform(String name) {
-        return new Platform(name);
+        return new Platform();
     }
 
     public static Platform getPlatform(Context context, String name) {
-        return new Platform(name);
+        return new Platform();
     }
 }

@@ -40,7 +40,6 @@ public class AVFile {
         }
         AVObject row = new AVObject("_File");
         row.put("name", name);
-        row.put("size", (int) localFile.length());
         row.save();
         try {
             Files.copy(localFile.toPath(), LocalStore.get().fileData(row.objectId).toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -15,7 +15,6 @@ public class AVObject {
     final String className;
     String objectId;
     Date createdAt;
-    Date updatedAt;
     final Map<String, Object> data = new LinkedHashMap<>();
     final Set<String> dirty = new HashSet<>();
     final Map<String, Integer> increments = new HashMap<>();
@@ -41,9 +40,6 @@ public class AVObject {
                 break;
             case "createdAt":
                 createdAt = (Date) e.getValue();
-                break;
-            case "updatedAt":
-                updatedAt = (Date) e.getValue();
                 break;
             case "password":
                 break;
@@ -108,8 +104,6 @@ public class AVObject {
             return objectId;
         case "createdAt":
             return createdAt;
-        case "updatedAt":
-            return updatedAt;
         default:
             return data.get(key);
         }

@@ -162,7 +162,6 @@ final class LocalStore {
         row.put("updatedAt", now);
         o.objectId = (String) row.get("objectId");
         o.createdAt = (Date) row.get("createdAt");
-        o.updatedAt = now;
         o.dirty.clear();
         o.increments.clear();
         if (o.className.equals("_User") && currentUser != null && currentUser != o
