@@ -22,44 +22,44 @@ class DatePickClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_frequency_stepone_start_date_textview:
-			activity.orderIndex = 1;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 1;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_steptwo_start_date_textview:
-			activity.orderIndex = 2;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 2;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepthree_start_date_textview:
-			activity.orderIndex = 3;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 3;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepfour_start_date_textview:
-			activity.orderIndex = 4;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 4;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepfive_start_date_textview:
-			activity.orderIndex = 5;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 5;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepone_end_date_textview:
-			activity.orderIndex = 6;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 6;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_steptwo_end_date_textview:
-			activity.orderIndex = 7;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 7;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepthree_end_date_textview:
-			activity.orderIndex = 8;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 8;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepfour_end_date_textview:
-			activity.orderIndex = 9;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 9;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 			break;
 		case R.id.layout_frequency_stepfive_end_date_textview:
-			activity.orderIndex = 10;
-			new DatePickerDialog(activity, activity.dateListener, activity.year, activity.month, activity.day).show();
+			activity.spareCounter4 = 10;
+			new DatePickerDialog(activity, activity.dateSetListener, activity.spareCounter1, activity.spareCounter2, activity.spareCounter3).show();
 		default:
 			break;
 		}

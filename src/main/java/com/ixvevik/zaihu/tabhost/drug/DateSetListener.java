@@ -18,40 +18,40 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		activity.year = year;
-		activity.month = monthOfYear;
-		activity.day = dayOfMonth;
-		activity.dateText = activity.formatDate(year, monthOfYear, dayOfMonth);
-		switch (activity.orderIndex) {
+		activity.spareCounter1 = year;
+		activity.spareCounter2 = monthOfYear;
+		activity.spareCounter3 = dayOfMonth;
+		activity.spareText = activity.formatDateParts(year, monthOfYear, dayOfMonth);
+		switch (activity.spareCounter4) {
 		case 1:
-			activity.startDateText.setText(activity.dateText);
+			activity.startDateText.setText(activity.spareText);
 			break;
 		case 2:
-			activity.startDateText2.setText(activity.dateText);
+			activity.secondPanelStartDateText.setText(activity.spareText);
 			break;
 		case 3:
-			activity.startDateText3.setText(activity.dateText);
+			activity.thirdPanelStartDateText.setText(activity.spareText);
 			break;
 		case 4:
-			activity.startDateText4.setText(activity.dateText);
+			activity.fourthPanelStartDateText.setText(activity.spareText);
 			break;
 		case 5:
-			activity.startDateText5.setText(activity.dateText);
+			activity.fifthPanelStartDateText.setText(activity.spareText);
 			break;
 		case 6:
-			activity.endDateText.setText(activity.dateText);
+			activity.endDateText.setText(activity.spareText);
 			break;
 		case 7:
-			activity.endDateText2.setText(activity.dateText);
+			activity.secondPanelEndDateText.setText(activity.spareText);
 			break;
 		case 8:
-			activity.endDateText3.setText(activity.dateText);
+			activity.thirdPanelEndDateText.setText(activity.spareText);
 			break;
 		case 9:
-			activity.endDateText4.setText(activity.dateText);
+			activity.fourthPanelEndDateText.setText(activity.spareText);
 			break;
 		case 10:
-			activity.endDateText5.setText(activity.dateText);
+			activity.fifthPanelEndDateText.setText(activity.spareText);
 			break;
 		default:
 			break;

@@ -15,18 +15,18 @@ class NextStepClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.step == 1) {
-			activity.step++;
-			activity.icon2Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 2) {
-			activity.step++;
-			activity.icon3Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 3) {
-			activity.step++;
-			activity.icon4Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 4) {
-			activity.step++;
-			activity.icon5Method1.setVisibility(View.VISIBLE);
+		if (activity.frequencyStep == 1) {
+			activity.frequencyStep++;
+			activity.firstPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 2) {
+			activity.frequencyStep++;
+			activity.firstPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 3) {
+			activity.frequencyStep++;
+			activity.firstPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 4) {
+			activity.frequencyStep++;
+			activity.firstPanelFrequencyIcon5.setVisibility(View.VISIBLE);
 			activity.nextButton.setVisibility(View.GONE);
 		}
 	}

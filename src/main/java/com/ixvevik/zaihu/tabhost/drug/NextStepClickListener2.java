@@ -15,19 +15,19 @@ class NextStepClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.step == 1) {
-			activity.step++;
-			activity.icon22Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 2) {
-			activity.step++;
-			activity.icon23Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 3) {
-			activity.step++;
-			activity.icon24Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 4) {
-			activity.step++;
-			activity.icon25Method1.setVisibility(View.VISIBLE);
-			activity.backImageView2.setVisibility(View.GONE);
+		if (activity.frequencyStep == 1) {
+			activity.frequencyStep++;
+			activity.secondPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 2) {
+			activity.frequencyStep++;
+			activity.secondPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 3) {
+			activity.frequencyStep++;
+			activity.secondPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 4) {
+			activity.frequencyStep++;
+			activity.secondPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.secondPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,19 +15,19 @@ class NextStepClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.step == 1) {
-			activity.step++;
-			activity.icon32Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 2) {
-			activity.step++;
-			activity.icon33Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 3) {
-			activity.step++;
-			activity.icon34Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 4) {
-			activity.step++;
-			activity.icon35Method1.setVisibility(View.VISIBLE);
-			activity.backImageView3.setVisibility(View.GONE);
+		if (activity.frequencyStep == 1) {
+			activity.frequencyStep++;
+			activity.thirdPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 2) {
+			activity.frequencyStep++;
+			activity.thirdPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 3) {
+			activity.frequencyStep++;
+			activity.thirdPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 4) {
+			activity.frequencyStep++;
+			activity.thirdPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.thirdPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }

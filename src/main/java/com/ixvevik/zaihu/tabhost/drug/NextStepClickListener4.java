@@ -15,19 +15,19 @@ class NextStepClickListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.step == 1) {
-			activity.step++;
-			activity.icon42Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 2) {
-			activity.step++;
-			activity.icon43Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 3) {
-			activity.step++;
-			activity.icon44Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 4) {
-			activity.step++;
-			activity.icon45Method1.setVisibility(View.VISIBLE);
-			activity.backImageView4.setVisibility(View.GONE);
+		if (activity.frequencyStep == 1) {
+			activity.frequencyStep++;
+			activity.fourthPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 2) {
+			activity.frequencyStep++;
+			activity.fourthPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 3) {
+			activity.frequencyStep++;
+			activity.fourthPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 4) {
+			activity.frequencyStep++;
+			activity.fourthPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.fourthPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,19 +15,19 @@ class NextStepClickListener5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.step == 1) {
-			activity.step++;
-			activity.icon52Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 2) {
-			activity.step++;
-			activity.icon53Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 3) {
-			activity.step++;
-			activity.icon54Method1.setVisibility(View.VISIBLE);
-		} else if (activity.step == 4) {
-			activity.step++;
-			activity.icon55Method1.setVisibility(View.VISIBLE);
-			activity.backImageView5.setVisibility(View.GONE);
+		if (activity.frequencyStep == 1) {
+			activity.frequencyStep++;
+			activity.fifthPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 2) {
+			activity.frequencyStep++;
+			activity.fifthPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 3) {
+			activity.frequencyStep++;
+			activity.fifthPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+		} else if (activity.frequencyStep == 4) {
+			activity.frequencyStep++;
+			activity.fifthPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.fifthPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,9 +15,9 @@ class SendMessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showProgressDialog();
-		activity.message.what = 1;
-		activity.handler.sendMessage(activity.message);
+		activity.pendingMessage.what = 1;
+		activity.messageHandler.sendMessage(activity.pendingMessage);
 		// A sent Message cannot be reused, so a fresh one replaces it.
-		activity.message = activity.handler.obtainMessage();
+		activity.pendingMessage = activity.messageHandler.obtainMessage();
 	}
 }

@@ -19,28 +19,28 @@ class StepBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_frequency_stepthree_back_imageview:
-			activity.setContentView(activity.layout);
-			activity.icon2Method1.setVisibility(View.GONE);
-			activity.step--;
-			activity.changeIconBg();
+			activity.setContentView(activity.firstPanelLayout);
+			activity.firstPanelFrequencyIcon2.setVisibility(View.GONE);
+			activity.frequencyStep--;
+			activity.refreshFirstPanelIcons();
 			break;
 		case R.id.layout_frequency_stepthree_back_imageview2:
-			activity.setContentView(activity.layout);
-			activity.icon3Method1.setVisibility(View.GONE);
-			activity.step--;
-			activity.changeIconBg();
+			activity.setContentView(activity.firstPanelLayout);
+			activity.firstPanelFrequencyIcon3.setVisibility(View.GONE);
+			activity.frequencyStep--;
+			activity.refreshFirstPanelIcons();
 			break;
 		case R.id.layout_frequency_stepthree_back_imageview3:
-			activity.setContentView(activity.layout);
-			activity.icon4Method1.setVisibility(View.GONE);
-			activity.step--;
-			activity.changeIconBg();
+			activity.setContentView(activity.firstPanelLayout);
+			activity.firstPanelFrequencyIcon4.setVisibility(View.GONE);
+			activity.frequencyStep--;
+			activity.refreshFirstPanelIcons();
 			break;
 		case R.id.layout_frequency_stepthree_back_imageview4:
-			activity.setContentView(activity.layout);
-			activity.icon5Method1.setVisibility(View.GONE);
-			activity.step--;
-			activity.changeIconBg();
+			activity.setContentView(activity.firstPanelLayout);
+			activity.firstPanelFrequencyIcon5.setVisibility(View.GONE);
+			activity.frequencyStep--;
+			activity.refreshFirstPanelIcons();
 			break;
 		default:
 			break;

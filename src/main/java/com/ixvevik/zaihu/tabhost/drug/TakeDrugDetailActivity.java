@@ -225,7 +225,7 @@ public class TakeDrugDetailActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	private void showImageDialog(Bitmap bitmap) {
+	void showImageDialog(Bitmap bitmap) {
 		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.popup_image_layout, null);
 		imageDialog = new Dialog(TakeDrugDetailActivity.this, R.style.loading_dialog2);
@@ -250,7 +250,7 @@ public class TakeDrugDetailActivity extends Activity implements View.OnClickList
 	 * 删除相应的用药计划
 	 * @param list 用药计划Id集合
 	 */
-	private void deleteDrugPlans(ArrayList list) {
+	void deleteDrugPlans(ArrayList list) {
 		// A null list does nothing and shows no dialog. Otherwise one loading dialog covers one
 		// background fetch per id, and each fetch has its own callback.
 		if (list != null) {
@@ -355,7 +355,7 @@ public class TakeDrugDetailActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	private void loadImages(ArrayList list) {
+	void loadImages(ArrayList list) {
 		// The task holds this activity and runs on the shared executor, off the UI thread.
 		TakeDrugImageLoadTask loadTask = new TakeDrugImageLoadTask(this, list);
 		ExecutorHolder.getExecutor().execute(loadTask);

@@ -18,6 +18,6 @@ class TakeDrugImageClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bitmap image = (Bitmap) activity.dataList.get(position).get("image");
-		TakeDrugDetailActivity.showImageDialog(activity, image);
+		activity.showImageDialog(image);
 	}
 }
