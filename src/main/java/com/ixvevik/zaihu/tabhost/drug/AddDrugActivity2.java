@@ -560,7 +560,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				int days = Integer.valueOf(e);
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 						alarmRealTime.getTimeInMillis(), days * 24 * 60 * 60
-								* 1000, alarmSender);
+								* 1000L, alarmSender);
 			} else {
 				alarmManager.set(AlarmManager.RTC_WAKEUP,
 						alarmRealTime.getTimeInMillis(), alarmSender);
