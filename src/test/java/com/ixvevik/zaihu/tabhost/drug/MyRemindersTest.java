@@ -418,5 +418,10 @@ public class MyRemindersTest {
         idle();
         assertEquals(AS_NEEDED, text(asNeeded, R.id.view_notification_title_textview));
         assertEquals("2粒", text(asNeeded, R.id.view_notification_quantity_textview));
+        asNeeded.findViewById(R.id.delete_reminder_textview).performClick();
+        waitFor(asNeeded::isFinishing);
+        AVQuery<AVObject> left = new AVQuery<AVObject>("Remind");
+        left.whereEqualTo("status", "未完成");
+        assertTrue(left.find().isEmpty());
     }
 }
