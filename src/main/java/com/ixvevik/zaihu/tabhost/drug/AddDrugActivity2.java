@@ -453,8 +453,9 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				Context.MODE_PRIVATE);
 		// Alarm ids come from a counter kept in the "config" preferences, so they stay unique
 		// across saves and launches. Each id is also the PendingIntent request code, which keeps
-		// alarms for different trigger times from replacing each other.
-		int alarmLastNumber = configPrefs.getInt("alarmIdLastNumber", 0);
+		// alarms for different trigger times from replacing each other. The count starts at 1, so
+		// that no alarm's snooze, sent under the negative id, meets the alarm's own request code.
+		int alarmLastNumber = configPrefs.getInt("alarmIdLastNumber", 1);
 		SharedPreferences.Editor editor = configPrefs.edit();
 		for (int i = 0; i < plan.getTimes().size(); i++) {
 			Calendar alarmRealTime = Calendar.getInstance();
@@ -520,6 +521,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			if (type.equals("addfriend") || type.equals("updatefriend")) {
 				alarmIntent.putExtra("drugName", drugName);
 				alarmIntent.putExtra("friendid", friendId);
+				alarmIntent.putExtra("remindid", remindId);
 				alarmIntent.putExtra("name", friendName);
 				alarmIntent.putExtra("age", friendAge);
 				alarmIntent.putExtra("gender", friendGender);
