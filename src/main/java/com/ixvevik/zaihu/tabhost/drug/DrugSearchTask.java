@@ -37,7 +37,7 @@ class DrugSearchTask implements Runnable
         signature.put("Remind-DMS-Request-Sign", Md5Utils.md5(servicePostFix + signTime)
                 + "," + signTime);
 
-        String content = "";
+        String content = null;
         try {
             // resolve the server base URL, falling back to the default one
             if(ApiUrls.baseUrl == null || ApiUrls.baseUrl.length() <= 0){
