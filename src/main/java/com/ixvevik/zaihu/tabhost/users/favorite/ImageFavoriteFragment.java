@@ -122,6 +122,7 @@ public class ImageFavoriteFragment extends Fragment implements AdapterView.OnIte
 		String oPath = Environment.getExternalStorageDirectory() + "/zaihu/" + "temp" + i + ".jpg";
 		File outputFile = new File(oPath);
 		try {
+			outputFile.getParentFile().mkdirs();
 			if (!outputFile.exists()) {
 				outputFile.createNewFile();
 			}

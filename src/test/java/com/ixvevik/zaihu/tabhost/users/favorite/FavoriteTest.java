@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -233,7 +234,12 @@ public class FavoriteTest {
         assertNotNull(ImageFavoriteFragment.imageFavorites.get(0).getImage2());
         assertNull(ImageFavoriteFragment.imageFavorites.get(0).getImage3());
 
-        // opened to edit: text, id and both pictures
+        // opened to edit: text, id and both pictures, also where the pictures folder is gone
+        File folder = new File(Environment.getExternalStorageDirectory(), "zaihu");
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
         pictures.listView.performItemClick(null, 0, 0);
         Intent edit = next(list);
         assertEquals("药盒照片", edit.getStringExtra("text"));
