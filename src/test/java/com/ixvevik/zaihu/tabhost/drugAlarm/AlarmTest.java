@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
@@ -42,6 +43,7 @@ import com.ixvevik.zaihu.tabhost.drug.AddTakeDrugPlanActivity;
 import com.ixvevik.zaihu.tabhost.drug.AddTakeDrugPlanFragment;
 import com.ixvevik.zaihu.tabhost.drug.DrugKitMainActivity;
 import com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendDetailActivity;
+import com.ixvevik.zaihu.tabhost.drug.friend.DrugFriendMainActivity;
 import com.ixvevik.zaihu.tools.AppPreferences;
 import com.ixvevik.zaihu.tools.DeviceServices;
 import com.sun.net.httpserver.HttpServer;
@@ -67,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -246,13 +249,9 @@ public class AlarmTest {
         plan.onActivityResult(request, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
     }
 
-    @Test
-    public void aReminderAddedInTheAppRingsWhenDue() throws Exception {
-        DrugKitMainActivity list = Robolectric.buildActivity(DrugKitMainActivity.class,
-                new Intent(app, DrugKitMainActivity.class)).setup().get();
-        list.findViewById(R.id.guds_drugkit_main_btn_add).performClick();
-        AddDrugActivity2 screen = Robolectric.buildActivity(AddDrugActivity2.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+    /** Saves a reminder on the add screen the intent opens, then lets its first dose (tomorrow 08:00) fall due. */
+    private void addReminderAndWaitTillDue(Intent add) throws Exception {
+        AddDrugActivity2 screen = Robolectric.buildActivity(AddDrugActivity2.class, add).setup().get();
         idle();
         screen.findViewById(R.id.drugs_name).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
@@ -289,6 +288,14 @@ public class AlarmTest {
         due.set(Calendar.MINUTE, 0);
         ShadowSystemClock.advanceBy(Duration.ofMillis(due.getTimeInMillis() - ShadowSystem.currentTimeMillis() + 30000));
         idle();
+    }
+
+    @Test
+    public void aReminderAddedInTheAppRingsWhenDue() throws Exception {
+        DrugKitMainActivity list = Robolectric.buildActivity(DrugKitMainActivity.class,
+                new Intent(app, DrugKitMainActivity.class)).setup().get();
+        list.findViewById(R.id.guds_drugkit_main_btn_add).performClick();
+        addReminderAndWaitTillDue(shadowOf(list).getNextStartedActivity());
         Intent started;
         do {
             started = shadowOf(app).getNextStartedActivity();
@@ -299,7 +306,13 @@ public class AlarmTest {
         assertEquals(1, ((LinearLayout) activity.dialog.findViewById(R.id.alarm_use_icons)).getChildCount());
         assertEquals("已用0次", activity.descriptionView.getText().toString());
         assertTrue(DeviceServices.mediaPlayer.isPlaying());
-        activity.loadIconsThread.interrupt();
+        // Snoozing the app's first alarm leaves both daily alarms set. (The app's clock is a day behind
+        // the alarm shadow's here, so the snooze fires at once and reopens the screen.)
+        click(activity.dialog, R.id.buttonFive);
+        click(ShadowDialog.getLatestDialog(), R.id.delay_five);
+        assertEquals(AlarmInformationActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
     }
 
     @Test
@@ -439,30 +452,30 @@ public class AlarmTest {
 
     @Test
     public void relativesAlarmRingsUntilTheRelativesPageOpens() throws Exception {
-        // The alarm as AddDrugActivity2.scheduleAlarms sets it for a relative ("addfriend").
-        Intent alarmIntent = new Intent(app, AlarmReceiver.class);
-        alarmIntent.putExtra("drugName", DRUG);
-        alarmIntent.putExtra("friendid", "friend1");
-        alarmIntent.putExtra("name", "妈妈");
-        alarmIntent.putExtra("age", "1960年05月");
-        alarmIntent.putExtra("gender", "女");
-        alarmIntent.putExtra("tel", "13900000000");
-        alarmIntent.putExtra("loctation", "否");
-        alarmIntent.putExtra("pregnant", "否");
-        alarmIntent.putExtra("type", "addfriend");
-        alarmIntent.putExtra("time", "8:00");
-        alarmIntent.putExtra("quantity", "1粒");
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
-                PendingIntent.getBroadcast(app, 4, alarmIntent, 0));
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        idle();
+        AVObject mother = new AVObject("DrugFriend");
+        mother.put("name", "妈妈");
+        mother.put("mobilePhoneNumber", "13700000001");
+        mother.put("gender", "女");
+        mother.put("birthday", new Date(0));
+        mother.put("user", AVUser.getCurrentUser());
+        mother.save();
+        // The relatives list opens her page, whose "添加用药提醒" opens the add screen.
+        DrugFriendMainActivity relatives = Robolectric.buildActivity(DrugFriendMainActivity.class,
+                new Intent()).setup().get();
+        ListView rows = relatives.findViewById(R.id.drug_friend_list_view);
+        waitFor(() -> rows.getAdapter() != null);
+        relatives.onItemClick(rows, null, 0, 0);
+        Activity page = Robolectric.buildActivity(DrugFriendDetailActivity.class,
+                shadowOf(relatives).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.drug_friend_detail_add_remind).performClick();
+        addReminderAndWaitTillDue(shadowOf(page).getNextStartedActivity());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AlarmInformationService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(AlarmInformationService.class, started).create().startCommand(0, 1);
         assertTrue(AlarmInformationService.mediaPlayer.isPlaying());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
-        assertEquals("friend1", AppPreferences.getInstance(app).getFriendRedPointId());
+        assertEquals(mother.getObjectId(), AppPreferences.getInstance(app).getFriendRedPointId());
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE)).getNotification(1);
@@ -471,5 +484,14 @@ public class AlarmTest {
         Robolectric.buildActivity(DrugFriendDetailActivity.class, open).create();
         assertFalse(AlarmInformationService.mediaPlayer.isPlaying());
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // A dose of hers marked taken ahead (the skip flag under her reminder's id) swallows the 12:00 firing.
+        String remindId = new AVQuery<AVObject>("Remind").whereEqualTo("patientUser", mother).find()
+                .get(0).getObjectId();
+        app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE).edit().putBoolean(remindId, true).commit();
+        ShadowSystemClock.advanceBy(Duration.ofHours(4));
+        idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(app.getSharedPreferences("skipalarm", Context.MODE_PRIVATE).getBoolean(remindId, true));
     }
 }
