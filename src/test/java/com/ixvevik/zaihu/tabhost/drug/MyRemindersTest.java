@@ -381,6 +381,13 @@ public class MyRemindersTest {
         assertEquals(1, editScreen.planButtons.size());
         assertEquals(1, AddDrugActivity2.sDrugPhotos.size());
         assertEquals("妈妈", text(editScreen, R.id.tel_text));
+        // the saved period opens its picker on the same choice
+        editScreen.currentPlanFragment.getView().findViewById(R.id.plan_days).performClick();
+        AddTakeDrugPeriodActivity periodScreen = Robolectric.buildActivity(AddTakeDrugPeriodActivity.class,
+                shadowOf(editScreen).getNextStartedActivityForResult().intent).setup().get();
+        periodScreen.findViewById(R.id.frequencySelectConfirm).performClick();
+        assertTrue(periodScreen.isFinishing());
+        assertEquals("A", shadowOf(periodScreen).getResultIntent().getStringExtra("cycle"));
         ((TextView) editScreen.findViewById(R.id.edit_drug_name)).setText("饭后服用");
         save(editScreen);
 
