@@ -51,9 +51,8 @@ class InitialPageCallback extends FindCallback<AVObject> {
 			// Offset grows by pageSize even when fewer rows came back. For example, 3 rows with
 			// pageSize 5 still set offset to 5.
 			fragment.offset += fragment.pageSize;
-			// Message 1 only redraws the list. It does not close the loading dialog.
+			// Message 1 only redraws the list; message 2 closes the loading dialog.
 			fragment.messageHandler.sendEmptyMessage(1);
-			// the load is over: close its loading dialog
 			fragment.messageHandler.sendEmptyMessage(2);
 		} else {
 			fragment.messageHandler.sendEmptyMessage(2);

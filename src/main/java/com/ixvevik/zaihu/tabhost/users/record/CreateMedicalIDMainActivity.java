@@ -137,7 +137,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 			Toast.makeText(CreateMedicalIDMainActivity.this, "请添加紧急联系人",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			// Looks up this user's existing PersonalDocument. DocumentSaveCallback decides what to
+			// Looks up this user's existing PersonalDocument. SaveMedicalIdCallback decides what to
 			// do with the result.
 			AVQuery<AVObject> query = new AVQuery<AVObject>("PersonalDocument");
 			query.whereEqualTo("user", currentUser);
