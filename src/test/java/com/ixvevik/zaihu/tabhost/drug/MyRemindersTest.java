@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,9 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * My medication reminders (tab 0 → 用药提醒): list, take or skip a dose, add, view, edit and
- * delete, through the app's own screens and the LeanCloud stand-in.
+ * delete, through the app's own screens and the LeanCloud stand-in. The pickers are tapped in touch
+ * mode on a phone-sized screen, as a finger does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class MyRemindersTest {
 
     static final String SCHEDULED = "阿莫西林胶囊";
@@ -116,6 +123,17 @@ public class MyRemindersTest {
         throw new AssertionError("no row for " + name);
     }
 
+    /** A finger's tap on the middle of the view, through its window. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -165,16 +183,18 @@ public class MyRemindersTest {
         IntentForResult times = shadowOf(screen).getNextStartedActivityForResult();
         AddTakeDrugPlanActivity timesScreen =
                 Robolectric.buildActivity(AddTakeDrugPlanActivity.class, times.intent).setup().get();
-        timesScreen.findViewById(R.id.threeTimesButton).performClick();
-        timesScreen.findViewById(R.id.scheduleSelectConfirm).performClick();
+        // the picker opens on the plan's choice, and a fixed choice is tapped
+        assertEquals(View.VISIBLE, timesScreen.findViewById(R.id.scheduleSelectThreeTimesOption).getVisibility());
+        tap(timesScreen.findViewById(R.id.threeTimesButton));
+        tap(timesScreen.findViewById(R.id.scheduleSelectConfirm));
         plan.onActivityResult(100, shadowOf(timesScreen).getResultCode(), shadowOf(timesScreen).getResultIntent());
 
         plan.getView().findViewById(R.id.plan_days).performClick();
         IntentForResult period = shadowOf(screen).getNextStartedActivityForResult();
         AddTakeDrugPeriodActivity periodScreen =
                 Robolectric.buildActivity(AddTakeDrugPeriodActivity.class, period.intent).setup().get();
-        periodScreen.findViewById(R.id.dailyButton).performClick();
-        periodScreen.findViewById(R.id.frequencySelectConfirm).performClick();
+        tap(periodScreen.findViewById(R.id.dailyButton));
+        tap(periodScreen.findViewById(R.id.frequencySelectConfirm));
         plan.onActivityResult(1000, shadowOf(periodScreen).getResultCode(), shadowOf(periodScreen).getResultIntent());
 
         Calendar tomorrow = Calendar.getInstance();
@@ -326,6 +346,17 @@ public class MyRemindersTest {
 
         pickDrug(screen, SCHEDULED);
         screen.findViewById(R.id.repeat_radio).performClick();
+        // a custom count: a tap on its box picks it; empty it is refused, typed it is taken
+        screen.currentPlanFragment.getView().findViewById(R.id.plan_frequency).performClick();
+        AddTakeDrugPlanActivity times = Robolectric.buildActivity(AddTakeDrugPlanActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        TextView custom = (TextView) times.findViewById(R.id.customiseCountTime);
+        tap(custom);
+        tap(times.findViewById(R.id.scheduleSelectConfirm));
+        assertEquals("值不能为空", ShadowToast.getTextOfLatestToast());
+        custom.setText("5");
+        tap(times.findViewById(R.id.scheduleSelectConfirm));
+        assertEquals("D5", shadowOf(times).getResultIntent().getStringExtra("count"));
         screen.currentPlanFragment.getView().findViewById(R.id.takedrug_submit).performClick();
         idle();
         screen.findViewById(R.id.confirm_btn).performClick();
@@ -385,7 +416,7 @@ public class MyRemindersTest {
         editScreen.currentPlanFragment.getView().findViewById(R.id.plan_days).performClick();
         AddTakeDrugPeriodActivity periodScreen = Robolectric.buildActivity(AddTakeDrugPeriodActivity.class,
                 shadowOf(editScreen).getNextStartedActivityForResult().intent).setup().get();
-        periodScreen.findViewById(R.id.frequencySelectConfirm).performClick();
+        tap(periodScreen.findViewById(R.id.frequencySelectConfirm));
         assertTrue(periodScreen.isFinishing());
         assertEquals("A", shadowOf(periodScreen).getResultIntent().getStringExtra("cycle"));
         ((TextView) editScreen.findViewById(R.id.edit_drug_name)).setText("饭后服用");
