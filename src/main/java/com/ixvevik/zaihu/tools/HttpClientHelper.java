@@ -26,24 +26,24 @@ import org.apache.http.util.EntityUtils;
  */
 public class HttpClientHelper {
 
-    public static String post(String url, HashMap<String, String> headers, String json) throws IOException {
-        Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
-                .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
-        try (CloseableHttpClient client = HttpClients.createMinimal(new BasicHttpClientConnectionManager(schemes))) {
-            HttpPost post = new HttpPost(url);
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                post.setHeader(header.getKey(), header.getValue());
-            }
-            post.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON.withCharset(StandardCharsets.UTF_8)));
-            try (CloseableHttpResponse response = client.execute(post)) {
-                int status = response.getStatusLine().getStatusCode();
-                String body = response.getEntity() == null ? null
-                        : EntityUtils.toString(response.getEntity(), StandardCharsets.UTF_8);
-                if (status != 200) {
-                    throw new ClientProtocolException("HTTP " + status + " from " + url);
-                }
-                return body;
-            }
-        }
-    }
+	public static String post(String url, HashMap<String, String> headers, String json) throws IOException {
+		Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
+				.register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
+		try (CloseableHttpClient client = HttpClients.createMinimal(new BasicHttpClientConnectionManager(schemes))) {
+			HttpPost post = new HttpPost(url);
+			for (Map.Entry<String, String> header : headers.entrySet()) {
+				post.setHeader(header.getKey(), header.getValue());
+			}
+			post.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON.withCharset(StandardCharsets.UTF_8)));
+			try (CloseableHttpResponse response = client.execute(post)) {
+				int status = response.getStatusLine().getStatusCode();
+				String body = response.getEntity() == null ? null
+						: EntityUtils.toString(response.getEntity(), StandardCharsets.UTF_8);
+				if (status != 200) {
+					throw new ClientProtocolException("HTTP " + status + " from " + url);
+				}
+				return body;
+			}
+		}
+	}
 }

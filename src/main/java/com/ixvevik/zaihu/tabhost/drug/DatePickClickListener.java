@@ -7,7 +7,7 @@ import com.ixvevik.zaihu.R;
 
 /**
  * Records which date field the picker will fill. 1 to 5 are the start dates for steps one to five,
- * and 6 to 10 are the matching end dates. DateSetListener reads orderIndex to choose the field.
+ * and 6 to 10 are the matching end dates. DateSetListener reads spareCounter4 to choose the field.
  * Each picker opens on the last picked date, since the listener writes year, month and day back to
  * the activity.
  */

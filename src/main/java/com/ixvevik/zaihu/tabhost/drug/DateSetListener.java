@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 /**
  * Stores the picked date on the activity so the next picker opens on it. The month stays
- * zero-based, so January is 0. orderIndex then selects the text field, and values outside 1 to 10
+ * zero-based, so January is 0. spareCounter4 then selects the text field, and values outside 1 to 10
  * only store the date.
  */
 class DateSetListener implements DatePickerDialog.OnDateSetListener {

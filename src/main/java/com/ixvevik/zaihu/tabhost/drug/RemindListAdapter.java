@@ -1,29 +1,21 @@
 package com.ixvevik.zaihu.tabhost.drug;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
-import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.R;
 import com.ixvevik.zaihu.model.Medicine;
 import com.ixvevik.zaihu.tabhost.drugAlarm.AlarmReceiver;
@@ -31,7 +23,6 @@ import com.ixvevik.zaihu.tools.BitmapUtils;
 import com.ixvevik.zaihu.tools.ExecutorHolder;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -52,14 +43,7 @@ public class RemindListAdapter extends BaseAdapter {
 	/**
 	 * Message 1 (a dose saved) reloads the list.
 	 */
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message message) {
-			if (message.what == 1) {
-				activity.refresh();
-			}
-		}
-	};
+	Handler handler = new RemindRefreshHandler(this);
 
 	public RemindListAdapter(DrugKitMainActivity activity, List<Medicine> reminders) {
 		this.activity = activity;
@@ -121,41 +105,9 @@ public class RemindListAdapter extends BaseAdapter {
 		// The skip icon and its label go together.
 		((View) holder.deleteIcon.getParent()).setVisibility(asNeeded ? View.GONE : View.VISIBLE);
 
-		holder.leftLayout.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				Intent intent = new Intent(context, asNeeded ? TakeDrugDetailActivity3.class
-						: TakeDrugDetailActivity2.class);
-				intent.putExtra("notifier", reminder);
-				context.startActivity(intent);
-			}
-		});
-		holder.checkIcon.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				// The date can be yesterday, today or tomorrow; the time is asked next.
-				Calendar calendar = Calendar.getInstance();
-				DatePicker picker = new DatePicker(context);
-				picker.setCalendarViewShown(false);
-				calendar.add(Calendar.DAY_OF_MONTH, 1);
-				picker.setMaxDate(calendar.getTimeInMillis());
-				calendar.add(Calendar.DAY_OF_MONTH, -2);
-				picker.setMinDate(calendar.getTimeInMillis());
-				new AlertDialog.Builder(context).setTitle("设置日期").setView(picker)
-						.setNeutralButton("完成", new TimePickerClickListener(RemindListAdapter.this, reminder, picker))
-						.show();
-			}
-		});
-		holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				new AlertDialog.Builder(context).setMessage("你确定？按时用药才能好得快哦~")
-						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {
-								// A null time marks the dose as skipped.
-								skipDose(reminder, null);
-								Toast.makeText(context, "就这样跳过了~呜呜~", Toast.LENGTH_SHORT).show();
-							}
-						}).setPositiveButton("取消", null).show();
-			}
-		});
+		holder.leftLayout.setOnClickListener(new RemindItemClickListener(this, reminder, asNeeded));
+		holder.checkIcon.setOnClickListener(new TakeDoseClickListener(this, reminder));
+		holder.deleteIcon.setOnClickListener(new SkipDoseClickListener(this, reminder));
 		return convertView;
 	}
 
@@ -190,33 +142,7 @@ public class RemindListAdapter extends BaseAdapter {
 	 * Remind grow by one and a "已服" RemindDetail is written. The list reloads afterwards.
 	 */
 	void takeDose(final Medicine reminder, final Date date) {
-		ExecutorHolder.getExecutor().execute(new Runnable() {
-			public void run() {
-				try {
-					AVObject remind = new AVQuery<AVObject>("Remind").get(reminder.getName());
-					int alreadyTake = remind.getInt("alreadyTake");
-					remind.increment("alreadyTake");
-					remind.increment("countIn24H");
-					AVObject detail = new AVObject("RemindDetail");
-					detail.put("user", AVUser.getCurrentUser());
-					detail.put("remind", remind);
-					detail.put("status", "已服");
-					detail.put("alreadyTake", alreadyTake + 1);
-					detail.put("unit", remind.get("unit"));
-					detail.put("quantity", remind.get("quantity"));
-					detail.put("time", date);
-					detail.put("actualTime", new Date());
-					detail.put("drugName", remind.getString("drugName"));
-					detail.put("drugId", remind.getString("drugId"));
-					detail.put("drugIconId", remind.getInt("drugIconId"));
-					detail.put("userName", "我");
-					detail.save();
-					remind.save();
-				} catch (AVException e) {
-				}
-				handler.sendEmptyMessage(1);
-			}
-		});
+		ExecutorHolder.getExecutor().execute(new TakeDoseTask(this, reminder, date));
 	}
 
 	/**
