@@ -93,8 +93,13 @@ public class AppPreferences {
 		return preferences.getBoolean( "userExit", false );
 	}
 
+	/** A logout also forgets the saved login, so that it can't log that user in again later. */
 	public void setUserExit( boolean exit ) {
-		putBoolean( "userExit", exit );
+		SharedPreferences.Editor editor = preferences.edit().putBoolean( "userExit", exit );
+		if ( exit ) {
+			editor.remove( "loginName" ).remove( "loginPassword" );
+		}
+		editor.apply();
 	}
 
 	public void setVerify( boolean verified ) {

@@ -110,6 +110,35 @@ public class UserCentreTest {
         idle();
     }
 
+    /** A new account with this phone, logged out again. */
+    static void signUp(String phone, String password) {
+        AVUser fresh = new AVUser();
+        fresh.setUsername(phone);
+        fresh.setMobilePhoneNumber(phone);
+        fresh.setPassword(password);
+        fresh.signUpInBackground(new com.avos.avoscloud.SignUpCallback() {
+            @Override
+            public void done(com.avos.avoscloud.AVException e) {
+            }
+        });
+        idle();
+        AVUser.logOut();
+    }
+
+    /** The app started again from the launcher, on tab 3. */
+    static MainActivity restart() throws Exception {
+        prefs().setFirstExecution(false);
+        Activity splash = Robolectric.buildActivity(GreetViewMainActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        MainActivity main = start(next);
+        click(main, R.id.user_tab);
+        return main;
+    }
+
     @Test
     public void registerAWomanAndVerifyThePhoneBySmsThenTab3ShowsHerCard() throws Exception {
         Activity register = start(click(tab3(), R.id.usermain_register));
@@ -143,8 +172,10 @@ public class UserCentreTest {
         assertEquals("13911112222", text(main, R.id.user_card_phone));
     }
 
+    /** User A by password, logged out on the settings screen, then user B by SMS code. */
     @Test
-    public void logInByPasswordThenBySmsCode() throws Exception {
+    public void logInByPasswordLogOutThenAnotherUserBySmsCodeEachKeptAcrossARestart() throws Exception {
+        signUp("13955556666", "pw");
         Activity login = start(click(tab3(), R.id.usermain_login));
         type(login, R.id.login_phone_et, PHONE);
         type(login, R.id.login_password_et, "wrong");
@@ -157,33 +188,28 @@ public class UserCentreTest {
         assertEquals(3, back.getIntExtra("index", -1));
         assertEquals(PHONE, AVUser.getCurrentUser().getUsername());
         assertEquals("123456", prefs().getPassword());
+        assertEquals(PHONE, text(restart(), R.id.user_card_phone));
 
-        AVUser.logOut();
-        login = start(LoginMainActivity.class);
+        click(start(click(tab3(), R.id.user_card)), R.id.logout_row);
+        assertEquals(View.VISIBLE, restart().findViewById(R.id.user_login_panel).getVisibility());
+
+        login = start(click(tab3(), R.id.usermain_login));
         click(login, R.id.login_mode_switch);
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_sms_layout).getVisibility());
-        type(login, R.id.login_phone_et, PHONE);
+        type(login, R.id.login_phone_et, "13955556666");
         click(login, R.id.send_code_button);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_sms_et, smsCode());
         back = click(login, R.id.login_button);
         assertEquals(3, back.getIntExtra("index", -1));
-        assertEquals(PHONE, AVUser.getCurrentUser().getUsername());
+        assertEquals("13955556666", text(start(back), R.id.user_card_phone));
+        assertEquals("13955556666", AVUser.getCurrentUser().getUsername());
+        assertEquals("13955556666", text(restart(), R.id.user_card_phone));
     }
 
     @Test
     public void aFailedLoginKeepsNoCredentialsAndAnUnverifiedUserIsSentToVerification() throws Exception {
-        AVUser fresh = new AVUser();
-        fresh.setUsername("13933334444");
-        fresh.setMobilePhoneNumber("13933334444");
-        fresh.setPassword("pw");
-        fresh.signUpInBackground(new com.avos.avoscloud.SignUpCallback() {
-            @Override
-            public void done(com.avos.avoscloud.AVException e) {
-            }
-        });
-        idle();
-        AVUser.logOut();
+        signUp("13933334444", "pw");
         Activity login = start(LoginMainActivity.class);
         type(login, R.id.login_phone_et, "13933334444");
         type(login, R.id.login_password_et, "bad");
