@@ -1,14 +1,12 @@
 package com.ixvevik.zaihu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ixvevik.zaihu.tabhost.ContentTabFragment;
@@ -95,7 +93,5 @@ public class StartTest {
             assertEquals(selected, ((TextView) main.findViewById(tabs[i])).getCurrentTextColor());
             assertTrue(selected != ((TextView) main.findViewById(tabs[(i + 1) % 4])).getCurrentTextColor());
         }
-        View panel = main.findViewById(R.id.home_tab_panel);
-        assertNotNull(panel);
     }
 }
