@@ -3,11 +3,8 @@ package com.ixvevik.zaihu.tools;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * Pages side by side, one screen wide each, switched by a horizontal swipe or by showPage. When
@@ -16,16 +13,10 @@ import android.widget.Scroller;
  */
 public class SwitchLayout extends ViewGroup {
 
-	private static final int SNAP_VELOCITY = 600;
-
-	private final Scroller scroller;
-	private final int touchSlop;
-	private VelocityTracker velocityTracker;
 	private PageChangeListener listener;
 	private int currentPage;
 	private float lastX;
 	private float downX;
-	private boolean dragging;
 
 	public SwitchLayout( Context context ) {
 		this( context, null );
@@ -33,8 +24,6 @@ public class SwitchLayout extends ViewGroup {
 
 	public SwitchLayout( Context context, AttributeSet attrs ) {
 		super( context, attrs );
-		scroller = new Scroller( context );
-		touchSlop = ViewConfiguration.get( context ).getScaledTouchSlop();
 	}
 
 	public void setOnViewChangeListener( PageChangeListener listener ) {
@@ -44,10 +33,8 @@ public class SwitchLayout extends ViewGroup {
 	/** Scrolls to the page and tells the listener. */
 	public void showPage( int page ) {
 		page = Math.max( 0, Math.min( page, getChildCount() - 1 ) );
-		int dx = page * getWidth() - getScrollX();
-		scroller.startScroll( getScrollX(), 0, dx, 0, Math.min( Math.abs( dx ), 500 ) );
+		scrollTo( page * getWidth(), 0 );
 		currentPage = page;
-		invalidate();
 		if ( listener != null ) {
 			listener.onPageChanged( page );
 		}
@@ -68,51 +55,14 @@ public class SwitchLayout extends ViewGroup {
 			View child = getChildAt( i );
 			child.layout( i * width, 0, ( i + 1 ) * width, child.getMeasuredHeight() );
 		}
-		if ( scroller.isFinished() ) {
-			scrollTo( currentPage * width, 0 );
-		}
-	}
-
-	@Override
-	public void computeScroll() {
-		if ( scroller.computeScrollOffset() ) {
-			scrollTo( scroller.getCurrX(), scroller.getCurrY() );
-			postInvalidate();
-		}
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent( MotionEvent event ) {
-		switch ( event.getAction() ) {
-		case MotionEvent.ACTION_DOWN:
-			lastX = downX = event.getX();
-			dragging = !scroller.isFinished();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			if ( Math.abs( event.getX() - downX ) > touchSlop ) {
-				dragging = true;
-				lastX = event.getX();
-			}
-			break;
-		default:
-			dragging = false;
-			break;
-		}
-		return dragging;
+		scrollTo( currentPage * width, 0 );
 	}
 
 	@Override
 	public boolean onTouchEvent( MotionEvent event ) {
-		if ( velocityTracker == null ) {
-			velocityTracker = VelocityTracker.obtain();
-		}
-		velocityTracker.addMovement( event );
 		float x = event.getX();
 		switch ( event.getAction() ) {
 		case MotionEvent.ACTION_DOWN:
-			if ( !scroller.isFinished() ) {
-				scroller.abortAnimation();
-			}
 			lastX = downX = x;
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -124,24 +74,13 @@ public class SwitchLayout extends ViewGroup {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			velocityTracker.computeCurrentVelocity( 1000 );
-			float velocity = velocityTracker.getXVelocity();
-			velocityTracker.recycle();
-			velocityTracker = null;
-			dragging = false;
 			int width = Math.max( getWidth(), 1 );
-			boolean towardsNext = velocity < -SNAP_VELOCITY
-					|| ( velocity <= SNAP_VELOCITY && downX - x > width / 2 );
-			if ( towardsNext && currentPage == getChildCount() - 1 ) {
+			if ( downX - x > width / 2 && currentPage == getChildCount() - 1 ) {
 				// past the last page
 				if ( listener != null ) {
 					listener.onPageChanged( getChildCount() );
 				}
 				showPage( currentPage );
-			} else if ( velocity > SNAP_VELOCITY && currentPage > 0 ) {
-				showPage( currentPage - 1 );
-			} else if ( towardsNext ) {
-				showPage( currentPage + 1 );
 			} else {
 				showPage( ( getScrollX() + width / 2 ) / width );
 			}

@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.ixvevik.zaihu.R;
@@ -25,13 +23,10 @@ public class XListView extends ListView {
 
 	private static final float OFFSET_RATIO = 1.8f;
 	private static final int PULL_LOAD_MORE_DELTA = 50;
-	private static final int SCROLL_DURATION = 400;
 	private static final int STATE_NORMAL = 0;
 	private static final int STATE_READY = 1;
 	private static final int STATE_LOADING = 2;
 
-	private Scroller scroller;
-	private boolean scrollingHeader;
 	private float lastY = -1;
 	private XListViewListener listener;
 
@@ -67,7 +62,6 @@ public class XListView extends ListView {
 	}
 
 	private void init( Context context ) {
-		scroller = new Scroller( context, new DecelerateInterpolator() );
 		LayoutInflater inflater = LayoutInflater.from( context );
 
 		// The header row wraps a container whose height is the part of the header pulled out.
@@ -190,36 +184,7 @@ public class XListView extends ListView {
 	}
 
 	private void resetHeaderHeight() {
-		int height = getHeaderVisibleHeight();
-		if ( height == 0 || ( refreshing && height <= headerHeight ) ) {
-			return;
-		}
-		int target = refreshing ? headerHeight : 0;
-		scrollingHeader = true;
-		scroller.startScroll( 0, height, 0, target - height, SCROLL_DURATION );
-		invalidate();
-	}
-
-	private void resetFooterMargin() {
-		int margin = getFooterMargin();
-		if ( margin > 0 ) {
-			scrollingHeader = false;
-			scroller.startScroll( 0, margin, 0, -margin, SCROLL_DURATION );
-			invalidate();
-		}
-	}
-
-	@Override
-	public void computeScroll() {
-		if ( scroller.computeScrollOffset() ) {
-			if ( scrollingHeader ) {
-				setHeaderVisibleHeight( scroller.getCurrY() );
-			} else {
-				setFooterMargin( scroller.getCurrY() );
-			}
-			postInvalidate();
-		}
-		super.computeScroll();
+		setHeaderVisibleHeight( refreshing ? Math.min( getHeaderVisibleHeight(), headerHeight ) : 0 );
 	}
 
 	@Override
@@ -266,7 +231,7 @@ public class XListView extends ListView {
 				if ( pullLoadEnabled && getFooterMargin() > PULL_LOAD_MORE_DELTA ) {
 					startLoadMore();
 				}
-				resetFooterMargin();
+				setFooterMargin( 0 );
 			}
 			break;
 		}

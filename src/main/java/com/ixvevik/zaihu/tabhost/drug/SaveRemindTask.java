@@ -46,10 +46,8 @@ class SaveRemindTask implements Runnable {
      */
     private void cancelAlarms() throws AVException {
         if (activity.type.equals("update") || activity.type.equals("updatefriend")) {
-            AVQuery<AVObject> query = new AVQuery<AVObject>("RemindDetail");
-            query.whereEqualTo("remind", new AVQuery<AVObject>("Remind").get(activity.remindId));
-            query.whereEqualTo("status", "未服");
-            AVObject.deleteAll(query.find());
+            AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
+            new ClearDetailsCallback(this).done(query.get(activity.remindId), null);
             SharedPreferences preferences = activity.getSharedPreferences("alarm",
                     AddDrugActivity2.MODE_PRIVATE);
             Set<String> alarms = preferences.getStringSet(activity.remindId, null);

@@ -47,7 +47,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (cellPhone.length() > 11 || cellPhone.length() < 11) {
-				Toast.makeText(this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
+
 			} else {
 				phone = cellPhone;
 			}
@@ -83,11 +83,8 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			}
 			break;
 		case R.id.password_send_code_button:
-			String phone = getValidPhone();
-			if (phone != null) {
-				AVUser.requestPasswordResetBySmsCodeInBackground(phone,
-						new ResetSendCodeCallback(this));
-			}
+			AVUser.requestPasswordResetBySmsCodeInBackground(getValidPhone(),
+					new ResetSendCodeCallback(this));
 			break;
 		default:
 			break;
