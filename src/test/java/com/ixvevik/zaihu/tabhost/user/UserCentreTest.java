@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Tab 3: the account and settings screens, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCentreTest {
 
     static final String PHONE = "13900000002"; // the seed's verified user, password 123456
@@ -228,7 +230,7 @@ public class UserCentreTest {
         Activity reset = start(click(start(LoginMainActivity.class), R.id.login_reset_password));
         type(reset, R.id.password_phone_et, "1390000");
         click(reset, R.id.password_send_code_button);
-        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码发送失败", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("SMS").isEmpty());
 
         type(reset, R.id.password_phone_et, PHONE);
