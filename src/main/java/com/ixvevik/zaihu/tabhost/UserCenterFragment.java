@@ -70,7 +70,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick( View v ) {
 		// The user's own screens read the current user: without one, log in first.
-		if ( AVUser.getCurrentUser() == null && v.getId() != R.id.usermain_register
+		if ( ( AVUser.getCurrentUser() == null
+				|| AppPreferences.getInstance( getActivity() ).isLoggedOut() )
+				&& v.getId() != R.id.usermain_register
 				&& v.getId() != R.id.user_notify_entry && v.getId() != R.id.user_lock_entry
 				&& v.getId() != R.id.user_about_entry ) {
 			startActivity( new Intent( getActivity(), LoginMainActivity.class ) );
