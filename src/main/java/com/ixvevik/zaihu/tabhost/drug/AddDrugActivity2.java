@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,19 +153,33 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 	 */
 	private Bitmap decodeSampledBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream boundsStream = null;
+		InputStream decodeStream = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(uri), null, options);
+			boundsStream = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(boundsStream, null, options);
 			options.inSampleSize = BitmapUtils.calculateInSampleSize(options,
 					100, 100);
 			options.inJustDecodeBounds = false;
-			bitmap = BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(uri), null, options);
+			decodeStream = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
 		} catch (FileNotFoundException e) {
+		} finally {
+			closeQuietly(boundsStream);
+			closeQuietly(decodeStream);
 		}
 		return bitmap;
+	}
+
+	private void closeQuietly(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -486,6 +501,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 			}
 
 			int times = 1;
+			int step = 1;
 
 			// when editing, move a past alarm forward to the next day it is still due
 			if ((type.equals("update") || type.equals("updatefriend"))
@@ -500,11 +516,12 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 					times = Integer.parseInt(plan.getSchedule().replace("C", ""));
 				} else if (plan.getSchedule().contains("E")) {
 					times = Integer.MAX_VALUE;
+					step = Integer.parseInt(plan.getSchedule().replace("E", ""));
 				} else if (plan.getSchedule().equals("A")) {
 					times = Integer.MAX_VALUE;
 				}
 				for (int a = 0; a < times; a++) {
-					alarmRealTime.add(Calendar.DAY_OF_MONTH, 1);
+					alarmRealTime.add(Calendar.DAY_OF_MONTH, step);
 					if (alarmRealTime.after(Calendar.getInstance())) {
 						break;
 					}
