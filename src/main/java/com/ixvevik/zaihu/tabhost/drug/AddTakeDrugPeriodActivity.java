@@ -288,13 +288,14 @@ public class AddTakeDrugPeriodActivity extends Activity implements OnClickListen
 
 
     /**
-     * Back runs the same save path as confirm. super.onKeyUp still runs afterwards whether or not
-     * saving succeeded.
+     * Back runs the same save path as confirm. The key is consumed, so the screen stays open when
+     * saving fails.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveAndFinish();
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
