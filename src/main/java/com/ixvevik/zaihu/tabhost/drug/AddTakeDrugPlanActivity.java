@@ -30,8 +30,8 @@ public class AddTakeDrugPlanActivity extends Activity implements OnClickListener
     ImageView icon21,icon22,icon23,icon24;
     EditText customCountInput;
     /**
-     * 1–4 are the fixed counts and 21–24 the four extra options. 20 marks custom until confirm
-     * replaces it with the typed number.
+     * 1–4 are the fixed counts and 21–24 the four extra options. 20 marks custom; the typed
+     * number is read at confirm.
      */
     int timesCode = 1;
     int requestIndex ;
@@ -129,16 +129,21 @@ public class AddTakeDrugPlanActivity extends Activity implements OnClickListener
     private void saveAndFinish() {
         Intent intent = new Intent();
         String doseCode = null;
-        // The custom count must parse as an int and lie in 4–13. Integer.parseInt throws on
-        // non-numeric text.
+        // The custom count must parse as an int and lie in 4–13. Text that does not parse is
+        // treated as out of range.
         if(timesCode == 20) {
             String customCount = customCountInput.getText().toString();
             if(TextUtils.isEmpty(customCount)) {
                 Toast.makeText(this, "值不能为空", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                timesCode = Integer.parseInt(customCount);
-                if(timesCode <= 3 || timesCode > 13) {
+                int customValue;
+                try {
+                    customValue = Integer.parseInt(customCount);
+                } catch (NumberFormatException e) {
+                    customValue = 0;
+                }
+                if(customValue <= 3 || customValue > 13) {
                     Toast.makeText(this, "只能设置4-13", Toast.LENGTH_LONG).show();
                     return;
                 } else {
