@@ -73,6 +73,9 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 		this.drugUnits = drugUnits;
 	}
 
+	public AddTakeDrugPlanFragment() {
+	}
+
 	private void initViews(View view) {
 		periodHelpView = (TextView) view.findViewById(R.id.periodHelp);
 		periodHelpView.setOnClickListener(new HelpClickListener(this));
@@ -481,6 +484,9 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View result = inflater.inflate(R.layout.drug_addplan, container, false);
+		if (drugUnits == null && savedInstanceState != null) {
+			drugUnits = savedInstanceState.getStringArrayList("drugUnits");
+		}
 		// Read before initViews and initData, since both branch on arguments.
 		arguments = getArguments();
 		initViews(result);
@@ -506,5 +512,11 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("drugUnits", drugUnits);
 	}
 }
