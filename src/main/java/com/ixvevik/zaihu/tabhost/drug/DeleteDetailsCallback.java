@@ -18,6 +18,9 @@ class DeleteDetailsCallback extends GetCallback<AVObject> {
 
     @Override
     public void done(AVObject avObject, AVException e) {
+        if (e != null) {
+            return;
+        }
         AVQuery<AVObject> innerQuery = new AVQuery<AVObject>("RemindDetail");
         innerQuery.whereEqualTo("remind", avObject);
         innerQuery.whereEqualTo("status", "未服");
