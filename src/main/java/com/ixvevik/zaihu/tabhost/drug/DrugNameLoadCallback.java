@@ -5,8 +5,8 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.GetCallback;
 
 /**
- * Unlike DrugNameCallback, always assigns the result. Concatenation shows a missing name as
- * "null".
+ * Like DrugNameCallback, leaves friendObject and the text unchanged when the fetch fails.
+ * Concatenation shows a missing name as "null".
  */
 class DrugNameLoadCallback extends GetCallback<AVObject> {
     final AddDrugActivity2 activity;
@@ -17,7 +17,9 @@ class DrugNameLoadCallback extends GetCallback<AVObject> {
 
     @Override
     public void done(AVObject avObject, AVException e) {
-        activity.friendObject = avObject;
-        activity.friendTelText.setText(activity.friendObject.get("name") + "");
+        if (avObject != null) {
+            activity.friendObject = avObject;
+            activity.friendTelText.setText(activity.friendObject.get("name") + "");
+        }
     }
 }
