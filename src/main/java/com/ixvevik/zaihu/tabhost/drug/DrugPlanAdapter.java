@@ -84,19 +84,23 @@ public class DrugPlanAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (PlanItemHolder) convertView.getTag();
-			holder.titleView.setText("" + position);
+			holder.titleView.setText("");
 		}
 
 		// set content
 		holder.indexView.setText("第" + (position+1) + "次");
-		// An empty value skips setText, so the recycled view keeps whatever text it already had.
+		// An empty value leaves the text blank, so a recycled view does not keep the last row's text.
 		String label = labels.get(position);
 		if (!TextUtils.isEmpty(label))
 			holder.titleView.setText(label);
 		if (!TextUtils.isEmpty(times.get(position)))
 			holder.valueView.setText(times.get(position));
+		else
+			holder.valueView.setText("");
 		if (!TextUtils.isEmpty(quantities.get(position)))
 			holder.unitView.setText(quantities.get(position));
+		else
+			holder.unitView.setText("");
 
 		// compact mode
 		if (compact) {
