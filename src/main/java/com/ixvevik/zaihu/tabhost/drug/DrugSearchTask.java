@@ -64,8 +64,8 @@ class DrugSearchTask implements Runnable
             e3.printStackTrace();
         }
         if(content != null) {
-            // Code 3 dismisses the loading dialog before parsing starts. If parsing throws, no
-            // code 0 follows.
+            // Code 3 dismisses the loading dialog before parsing starts. If parsing throws, code 0
+            // follows with an empty name list.
             activity.message.what = 3;
             activity.handler.sendMessage(activity.message);
             // A sent Message cannot be sent again, so a fresh one is obtained after every send.
@@ -80,8 +80,7 @@ class DrugSearchTask implements Runnable
                 activity.drugDosageForms=new ArrayList();
                 activity.drugUseIcons=new ArrayList();
                 for(int i = 0; i < array.length(); ++i) {
-                    // Any missing key throws JSONException, which abandons the whole result and
-                    // leaves the lists partly filled.
+                    // Any missing key throws JSONException, which abandons the whole result.
                     String oneDrug = array.getJSONObject(i).getString("genericName");
                     String oneDrugDosageForm= array.getJSONObject(i).getString("dosageForm");
                     String units = array.getJSONObject(i).getString("unit");
@@ -125,6 +124,10 @@ class DrugSearchTask implements Runnable
             }
             catch(JSONException e) {
                 e.printStackTrace();
+                activity.drugNames = new ArrayList();
+                activity.message.what = 0;
+                activity.handler.sendMessage(activity.message);
+                activity.message = activity.handler.obtainMessage();
             }
         }
         else {
