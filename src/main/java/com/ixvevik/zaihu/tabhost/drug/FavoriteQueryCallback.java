@@ -20,6 +20,9 @@ class FavoriteQueryCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(List<AVObject> list, AVException e) {
+        if (e != null) {
+            return;
+        }
         if (list != null && list.size() > 0) {
             activity.favoriteButton.setImageResource(R.drawable.star_filled);
         } else {
