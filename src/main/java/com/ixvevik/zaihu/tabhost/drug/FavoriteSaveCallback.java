@@ -18,12 +18,16 @@ class FavoriteSaveCallback extends SaveCallback
   @Override
   public void done(AVException e)
   {
-    // The dialog is closed, the toast shown and the star filled only after a successful save.
+    // The dialog is always closed; the toast shown and the star filled only after a successful save.
+    this.task.activity.loadingDialog.cancel();
     if (e == null)
     {
-      this.task.activity.loadingDialog.cancel();
       Toast.makeText(this.task.activity, "收藏成功", 0).show();
       this.task.activity.favoriteButton.setImageResource(R.drawable.star_filled);
+    }
+    else
+    {
+      Toast.makeText(this.task.activity, "收藏失败", 0).show();
     }
   }
 }
