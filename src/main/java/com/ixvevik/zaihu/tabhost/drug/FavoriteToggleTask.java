@@ -33,6 +33,8 @@ class FavoriteToggleTask
     {
       favorites = query.find();
     } catch (AVException e) {
+      this.activity.loadingDialog.cancel();
+      return;
     }
     if (favorites.size() == 0)
     {
@@ -46,14 +48,14 @@ class FavoriteToggleTask
 
     try
     {
-      // The "removed" message is sent before deleteAll runs and does not wait for the delete to
-      // finish.
-      this.activity.handler.sendEmptyMessage(1);
-
+      // The "removed" message is sent only after deleteAll has finished.
       AVObject.deleteAll(favorites);
+
+      this.activity.handler.sendEmptyMessage(1);
     }
     catch (AVException e)
     {
+      this.activity.loadingDialog.cancel();
     }
   }
 }
