@@ -37,10 +37,12 @@ class ImageUploadTask implements Runnable
       catch (FileNotFoundException e)
       {
         e.printStackTrace();
+        continue;
       }
       catch (IOException e)
       {
         e.printStackTrace();
+        continue;
       }
 
       try
@@ -49,6 +51,7 @@ class ImageUploadTask implements Runnable
       }
       catch (AVException e)
       {
+        continue;
       }
 
       ids.add(photo.getObjectId());
