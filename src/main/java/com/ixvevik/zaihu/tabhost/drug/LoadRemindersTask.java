@@ -136,6 +136,8 @@ class LoadRemindersTask implements Runnable {
 							// get(0) throws when no "未服" detail remains. The Remind is then marked
 							// "已完成" and skipped.
 							rDetail = ((List<AVObject>) detailQuery.find()).get(0);
+						} catch (AVException e) {
+							continue;
 						} catch (Exception e) {
 							remindObject.get(i).put("status", "已完成");
 							remindObject.get(i).saveInBackground();
