@@ -22,6 +22,9 @@ class RemindQueryCallback extends GetCallback<AVObject> {
 	 */
 	@Override
 	public void done(AVObject object, AVException exception) {
+		if (exception != null || object == null) {
+			return;
+		}
 		AVQuery<AVObject> detailQuery = new AVQuery<AVObject>("RemindDetail");
 		detailQuery.whereEqualTo("remind", object);
 		detailQuery.whereEqualTo("status", "未服");
