@@ -2,6 +2,8 @@ package com.ixvevik.zaihu.tabhost.drug;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
@@ -131,7 +133,11 @@ class RemindTakeTask implements Runnable {
 		} catch (AVException e) {
 			// Any AVException stops the remaining steps. Saves that already finished stay in
 			// place.
-			Toast.makeText(owner.context, "未知错误", Toast.LENGTH_SHORT).show();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					Toast.makeText(owner.context, "未知错误", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }
