@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * and finishes the activity; -1 shows a failure toast and keeps the screen open.
  */
 class ResultHandler extends Handler {
-    private static WeakReference<AddDrugActivity2> activityRef;
+    private WeakReference<AddDrugActivity2> activityRef;
 
     public ResultHandler(AddDrugActivity2 activity) {
         activityRef = new WeakReference<AddDrugActivity2>(activity);
@@ -20,6 +20,9 @@ class ResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         AddDrugActivity2 activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 Toast.makeText(activity,
@@ -31,7 +34,7 @@ class ResultHandler extends Handler {
                         "操作失败", Toast.LENGTH_LONG).show();
                 break;
         }
-        // Runs for every message, so loadingDialog is dismissed on both success and failure.
+        // Runs for every message while the activity exists, so loadingDialog is dismissed on both success and failure.
         activity.loadingDialog.dismiss();
     }
 }
