@@ -73,9 +73,12 @@ class TakeDrugActivity2ImageLoadTask implements Runnable {
 						}
 						File imageFile = resolveInDir(appDir, temp.getName());
 						FileOutputStream fos = new FileOutputStream(imageFile);
-						fos.write(data);
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(data);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						// imageList can therefore end up shorter than dataList.
 						activity.imageList.add(imageFile.getAbsolutePath());
 					} catch (Exception e1) {
@@ -85,10 +88,15 @@ class TakeDrugActivity2ImageLoadTask implements Runnable {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
 								data.length, options); // 将图片byte数据转换为Bitmap
-						Map<String, Object> map = new HashMap<String, Object>();
+						final Map<String, Object> map = new HashMap<String, Object>();
 						map.put("image", bitmap);
 						map.put("name", list.get(0).get("name"));
-						activity.dataList.add(map);
+						activity.handler.post(new Runnable() {
+							@Override
+							public void run() {
+								activity.dataList.add(map);
+							}
+						});
 					}
 					activity.message.what = 2;
 					activity.handler.sendMessage(activity.message);
