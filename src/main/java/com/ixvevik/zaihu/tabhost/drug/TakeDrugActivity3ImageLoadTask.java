@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.drug;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Message;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
@@ -58,11 +59,11 @@ class TakeDrugActivity3ImageLoadTask implements Runnable {
 				} catch (AVException e) {
 					e.printStackTrace();
 				}
-				AVFile temp = AVFile.withAVObject(list.get(0));
 				byte[] data = null;
 				// An exception here only logs. If bytes were already fetched, the image is still
 				// shown, though no path is added.
 				try {
+					AVFile temp = AVFile.withAVObject(list.get(0));
 					data = temp.getData();
 					File appDir = new File(
 							Environment.getExternalStorageDirectory()
@@ -72,9 +73,12 @@ class TakeDrugActivity3ImageLoadTask implements Runnable {
 					}
 					File imageFile = resolveInDir(appDir, temp.getName());
 					FileOutputStream fos = new FileOutputStream(imageFile);
-					fos.write(data);
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(data);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					// imagePaths can therefore end up shorter than dataList.
 					activity.imagePathList.add(imageFile.getAbsolutePath());
 				} catch (Exception e1) {
@@ -85,15 +89,20 @@ class TakeDrugActivity3ImageLoadTask implements Runnable {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
 							data.length, options); // 将图片byte数据转换为Bitmap
-					Map<String, Object> map = new HashMap<String, Object>();
+					final Map<String, Object> map = new HashMap<String, Object>();
 					map.put("image", bitmap);
 					map.put("name", list.get(0).get("name"));
-					activity.dataList.add(map);
+					activity.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							activity.dataList.add(map);
+						}
+					});
 				}
 				// Sent once per file, including files that yielded no bytes.
-				activity.message.what = 2;
-				activity.handler.sendMessage(activity.message);
-				activity.message = activity.handler.obtainMessage();
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 2;
+				activity.handler.sendMessage(msg);
 			}
 		}
 	}
