@@ -40,10 +40,10 @@ class TakeDrugImageLoadTask implements Runnable {
 				} catch (AVException e) {
 					e.printStackTrace();
 				}
-				AVFile temp = AVFile.withAVObject(list.get(0));
+				AVFile temp = (list == null || list.isEmpty()) ? null : AVFile.withAVObject(list.get(0));
 				byte[] data = null;
 				try {
-					data = temp.getData();
+					if (temp != null) data = temp.getData();
 				} catch (AVException e) {
 					e.printStackTrace();
 				}
