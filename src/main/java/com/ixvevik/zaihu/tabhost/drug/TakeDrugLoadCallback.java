@@ -21,6 +21,9 @@ class TakeDrugLoadCallback extends GetCallback<AVObject> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void done(AVObject object, AVException exception) {
+		if (exception != null || object == null) {
+			return;
+		}
 		DrugPlan plan = new DrugPlan();
 		plan.setFrequency(object.getString("drugFrequency"));
 		plan.setSchedule(object.getString("drugSchedule"));
