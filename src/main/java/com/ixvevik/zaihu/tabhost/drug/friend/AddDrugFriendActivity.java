@@ -153,6 +153,7 @@ public class AddDrugFriendActivity extends Activity implements View.OnClickListe
 				nameEdit.setText(friendName);
 				telEdit.setText(friendTel);
 			}
+			phone.close();
 		}
 	}
 
