@@ -195,6 +195,7 @@ public class DrugFriendDetailActivity extends Activity implements View.OnClickLi
         // Cleared first so repeated resumes do not append duplicates. DetailRemindQueryCallback
         // refills the list.
         notifies.clear();
+        friendAdapter.notifyDataSetChanged();
 
         AVQuery<AVObject> query = new AVQuery<AVObject>("DrugFriend");
         query.getInBackground(drugFriendId, new DetailRemindQueryCallback(this));
