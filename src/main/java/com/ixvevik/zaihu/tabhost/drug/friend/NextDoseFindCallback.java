@@ -31,8 +31,8 @@ class NextDoseFindCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(List<AVObject> list, AVException e) {
-        // The list is sorted by time ascending, so index 0 is the next dose. An error or no
-        // pending rows gives the Remind the finished status, and 1 is still sent.
+        // The list is sorted by time ascending, so index 0 is the next dose. No pending rows
+        // gives the Remind the finished status; on that or an error, 1 is still sent.
         if (e == null && list.size() > 0) {
             drugItem.setMemo(list.get(0).getString("quantity")
                     + list.get(0).getString("unit"));
@@ -56,8 +56,10 @@ class NextDoseFindCallback extends FindCallback<AVObject> {
             parent.parent.activity.notifies.add(drugItem);
             parent.parent.activity.handler.sendEmptyMessage(1);
         } else {
-            ((AVObject) remindList.get(index)).put("status", "已完成");
-            ((AVObject) remindList.get(index)).saveInBackground();
+            if (e == null) {
+                ((AVObject) remindList.get(index)).put("status", "已完成");
+                ((AVObject) remindList.get(index)).saveInBackground();
+            }
             parent.parent.activity.handler.sendEmptyMessage(1);
         }
     }
