@@ -24,7 +24,9 @@ class RecentUseCountCallback extends CountCallback {
 
     @Override
     public void done(int count, AVException e) {
-        drugItem.setOwner("24小时内已用" + count + "次");
+        if (e == null) {
+            drugItem.setOwner("24小时内已用" + count + "次");
+        }
         Date dateRes = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.getDefault());
