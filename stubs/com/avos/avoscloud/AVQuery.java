@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class AVQuery<T extends AVObject> {
     private final String className;
-    /** Conditions: key, op ("=", ">", ">=", "<="), value. */
+    /** Conditions: key, op ("=", ">", ">=", "<", "<="), value. */
     private final List<Object[]> conditions = new ArrayList<>();
     private String orderKey;
     private boolean descending;
@@ -34,6 +34,11 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereGreaterThanOrEqualTo(String key, Object value) {
         conditions.add(new Object[] {key, ">=", value});
+        return this;
+    }
+
+    public AVQuery<T> whereLessThan(String key, Object value) {
+        conditions.add(new Object[] {key, "<", value});
         return this;
     }
 
@@ -101,7 +106,7 @@ public class AVQuery<T extends AVObject> {
                     return false;
                 }
                 int cmp = compare(v, want);
-                if (c[1].equals(">") ? cmp <= 0 : c[1].equals(">=") ? cmp < 0 : cmp > 0) {
+                if (c[1].equals(">") ? cmp <= 0 : c[1].equals(">=") ? cmp < 0 : c[1].equals("<") ? cmp >= 0 : cmp > 0) {
                     return false;
                 }
             }

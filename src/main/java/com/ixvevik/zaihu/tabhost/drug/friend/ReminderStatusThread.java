@@ -42,14 +42,15 @@ class ReminderStatusThread extends Thread {
 				AVQuery statusQuery = new AVQuery("RemindDetail");
 				statusQuery.whereEqualTo("remind", reminds.get(i));
 				statusQuery.whereEqualTo("status", "未服");
-				// The window runs from today 00:00:00 to tomorrow 00:00:00, both bounds inclusive.
+				// The window runs from today 00:00:00 (inclusive) to tomorrow 00:00:00 (exclusive).
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
 				calendar.set(Calendar.SECOND, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
 				statusQuery.whereGreaterThanOrEqualTo("time", calendar.getTime());
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
-				statusQuery.whereLessThanOrEqualTo("time", calendar.getTime());
+				statusQuery.whereLessThan("time", calendar.getTime());
 				List<AVObject> details = statusQuery.find();
 				// Only ever sets active to true; a reminder that is already active is never reset
 				// here.
