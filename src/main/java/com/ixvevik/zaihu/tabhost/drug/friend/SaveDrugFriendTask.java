@@ -19,7 +19,7 @@ class SaveDrugFriendTask implements Runnable {
 
     @Override
     public void run() {
-        // Stays null if find fails or is skipped, which leaves linkedUser null below.
+        // Set by find below; a failed get or find ends the task before anything is saved.
         List<AVObject> userList = null;
         AVQuery<AVObject> query = new AVQuery<AVObject>("_User");
         query.whereEqualTo("mobilePhoneNumber", activity.telEdit.getText()
@@ -36,6 +36,7 @@ class SaveDrugFriendTask implements Runnable {
             userList = query.find();
         } catch (AVException e) {
             e.printStackTrace();
+            return;
         }
         // The first user whose mobilePhoneNumber equals the entered number is linked.
         if (userList != null && userList.size() > 0) {
