@@ -125,7 +125,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter implements
 		String title = categoryTitles[groupPosition];
 		holder.label.setText(title);
 		// Hide the group header when the category has no results
-		if (groups.get(groupPosition).size() <= 0) {
+		if (getChildrenCount(groupPosition) <= 0) {
 			((TextView) convertView).setHeight(0);
 		} else {
 			((TextView) convertView).setHeight(60);
