@@ -118,10 +118,12 @@ public class SearchResultMainActivity extends Activity implements
 	}
 
 	/**
-	 * Same slot shift as in SearchDrugActivity, but it uses the values read once in onCreate and
+	 * Same slot shift as in SearchDrugActivity, using the values currently stored, but it
 	 * does not check for duplicates.
 	 */
 	private void saveHistory() {
+		recentQuery1 = preferences.getString("searchHistory1", "");
+		recentQuery2 = preferences.getString("searchHistory2", "");
 		Editor editor = preferences.edit();
 		editor.putString("searchHistory3", recentQuery2);
 		editor.putString("searchHistory2", recentQuery1);
