@@ -18,7 +18,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         // Code -2 only pauses, which keeps the play position so that code 1 can resume from it. If
         // no player exists, code 1 builds one with prepareMediaPlayer.
         if (paramInt == -2) {
-            if (DeviceServices.mediaPlayer.isPlaying())
+            if (DeviceServices.mediaPlayer != null && DeviceServices.mediaPlayer.isPlaying())
                 DeviceServices.mediaPlayer.pause();
         } else if (paramInt == 1) {
             if (DeviceServices.mediaPlayer == null) {
@@ -28,7 +28,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             }
         } else if (paramInt == -1) {
             // Code -1 stops playback and also releases focus through the activity's focusListener.
-            if (DeviceServices.mediaPlayer.isPlaying())
+            if (DeviceServices.mediaPlayer != null && DeviceServices.mediaPlayer.isPlaying())
                 DeviceServices.mediaPlayer.stop();
             DeviceServices.audioManager
                     .abandonAudioFocus(this.activity.focusListener);
