@@ -6,6 +6,8 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ixvevik.zaihu.tools.AppPreferences;
 
+import android.widget.Toast;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -115,6 +117,11 @@ class RemindStatusUpdateThread extends Thread {
             }
             localAVObject.save();
         } catch (AVException localAVException) {
+            this.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(activity, "未知错误", 0).show();
+                }
+            });
         }
         // Clearing this flag allows the next firing of this alarm to be delayed again.
         if (AppPreferences.getInstance(this.activity).isDelayRing(
