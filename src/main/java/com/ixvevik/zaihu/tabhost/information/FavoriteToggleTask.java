@@ -29,6 +29,8 @@ class FavoriteToggleTask implements Runnable {
 
 		} catch (AVException e) {
 			e.printStackTrace();
+			activity.loadingDialog.cancel();
+			return;
 		}
 		if (results.size() == 0) {
 			final AVObject favorite = new AVObject("Favorite");
@@ -48,6 +50,7 @@ class FavoriteToggleTask implements Runnable {
 				activity.checkFavorite();
 			} catch (AVException e) {
 				e.printStackTrace();
+				activity.loadingDialog.cancel();
 			}
 		}
 	}
