@@ -29,7 +29,9 @@ class HotspotDetailQueryCallback extends FindCallback<AVObject> {
 			AVFile hotspotImage = avObjects.get(0).getAVFile("hotspotImage");
 			// The picture loads in the background, so it can arrive after the content and date
 			// below are set.
-			hotspotImage.getDataInBackground(new HotspotDetailImageCallback(this));
+			if (hotspotImage != null) {
+				hotspotImage.getDataInBackground(new HotspotDetailImageCallback(this));
+			}
 			owner.content = avObjects.get(0).getString("content");
 			owner.date = InformationFragment.formatDate(avObjects.get(0).getDate("publishDate"));
 		}
