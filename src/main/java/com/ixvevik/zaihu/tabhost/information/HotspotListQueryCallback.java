@@ -29,7 +29,9 @@ class HotspotListQueryCallback extends FindCallback<AVObject> {
 			AVFile hotspotImage = avObjects.get(0).getAVFile("hotspotImage");
 			// The picture arrives later through HotspotListImageCallback. Until then hotspotBitmap
 			// stays null.
-			hotspotImage.getDataInBackground(new HotspotListImageCallback(this));
+			if (hotspotImage != null) {
+				hotspotImage.getDataInBackground(new HotspotListImageCallback(this));
+			}
 			owner.hotspotContent = avObjects.get(0).getString("content");
 			owner.hotspotDate = InformationListFragment2.formatDate(avObjects.get(0).getDate("publishDate"));
 		}
