@@ -28,7 +28,9 @@ class HotspotLoadCallback extends FindCallback<AVObject> {
 			AVFile hotImage = hotspots.get(0).getAVFile("hotspotImage");
 			// The image arrives after the text fields are set, so hotImage can still be unset
 			// while the title is already visible.
-			hotImage.getDataInBackground(new HotspotImageCallback2(this));
+			if (hotImage != null) {
+				hotImage.getDataInBackground(new HotspotImageCallback2(this));
+			}
 			activity.hotContent = hotspots.get(0).getString("content");
 			activity.hotSource = hotspots.get(0).getString("from");
 			activity.hotDate = InformationListFragment.formatDate(hotspots.get(0).getDate("publishDate"));
