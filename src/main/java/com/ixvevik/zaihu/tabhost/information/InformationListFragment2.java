@@ -114,12 +114,15 @@ public class InformationListFragment2 extends Fragment implements View.OnClickLi
 		query.findInBackground(new RefreshPageLoadCallback(this));
 	}
 
-	// Looks for hotspot articles of column "2". The callback uses only the first result. No
-	// publish filters apply here.
+	// Looks for hotspot articles of column "2". The callback uses only the first result. Only
+	// published articles up to now apply, newest first.
 	private void loadHotspot() {
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Information");
 		query.whereEqualTo("columnId", "2");
 		query.whereEqualTo("isHotspot", true);
+		query.whereEqualTo("isPublished", true);
+		query.whereLessThanOrEqualTo("publishDate", new Date());
+		query.orderByDescending("publishDate");
 		query.findInBackground(new HotspotListQueryCallback(this));
 	}
 
