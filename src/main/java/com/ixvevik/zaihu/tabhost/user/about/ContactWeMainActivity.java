@@ -1,6 +1,7 @@
 package com.ixvevik.zaihu.tabhost.user.about;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,14 @@ public class ContactWeMainActivity extends Activity implements OnClickListener
                 data.setData(Uri.parse("mailto:service@app-site.example"));
                 data.putExtra(Intent.EXTRA_SUBJECT, "分享App");
                 data.putExtra(Intent.EXTRA_TEXT, "一款关心你健康的服药提醒App - 示例应用。http://www.app-site.example/cpzs");
-                startActivity(data);
+                try
+                {
+                    startActivity(data);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    // No email app is installed; nothing to open.
+                }
                 break;
             case R.id.homepage:
                 // Opens the homepage in whatever app handles http links, usually the browser.
