@@ -21,12 +21,16 @@ class FeedbackSaveCallback extends SaveCallback
     @Override
     public void done(AVException e)
     {
-        // On failure there is no toast and the screen stays open with the input kept, so the user
+        // On failure a toast is shown and the screen stays open with the input kept, so the user
         // can submit again.
         if(e==null)
         {
             Toast.makeText(activity, "谢谢您的反馈", Toast.LENGTH_SHORT).show();
             activity.finish();
+        }
+        else
+        {
+            Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 
