@@ -230,7 +230,7 @@ public class UserCentreTest {
         Activity reset = start(click(start(LoginMainActivity.class), R.id.login_reset_password));
         type(reset, R.id.password_phone_et, "1390000");
         click(reset, R.id.password_send_code_button);
-        assertEquals("验证码发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("只能11位电话号码哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("SMS").isEmpty());
 
         type(reset, R.id.password_phone_et, PHONE);

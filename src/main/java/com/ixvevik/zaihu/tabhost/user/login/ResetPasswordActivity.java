@@ -47,7 +47,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (cellPhone.length() > 11 || cellPhone.length() < 11) {
-
+				Toast.makeText(this, "只能11位电话号码哦~", Toast.LENGTH_SHORT).show();
 			} else {
 				phone = cellPhone;
 			}
@@ -83,8 +83,11 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			}
 			break;
 		case R.id.password_send_code_button:
-			AVUser.requestPasswordResetBySmsCodeInBackground(getValidPhone(),
-					new ResetSendCodeCallback(this));
+			String phone = getValidPhone();
+			if (phone != null) {
+				AVUser.requestPasswordResetBySmsCodeInBackground(phone,
+						new ResetSendCodeCallback(this));
+			}
 			break;
 		default:
 			break;
