@@ -17,6 +17,7 @@ class ResetPasswordCallback extends UpdatePasswordCallback {
 	public void done(AVException e) {
 		if (e == null) {
 			Intent intent = new Intent(activity, LoginMainActivity.class);
+			activity.progressDialog.cancel();
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
