@@ -27,6 +27,7 @@ RadioGroup.OnCheckedChangeListener {
 	RadioButton ringRadio3;
 	RadioButton ringRadio4;
 	private MediaPlayer player;
+	private boolean pausedPlayback;
 	int selectedRingId = R.raw.born_to_fly;
 
 	private void initViews() {
@@ -49,6 +50,7 @@ RadioGroup.OnCheckedChangeListener {
 			if(player.isPlaying()){
 				player.stop();
 			}
+			player.release();
 			selectedRingId = R.raw.born_to_fly;
 			player = MediaPlayer.create(this, R.raw.born_to_fly);
 			player.setLooping(true);
@@ -58,6 +60,7 @@ RadioGroup.OnCheckedChangeListener {
 			if(player.isPlaying()){
 				player.stop();
 			}
+			player.release();
 			selectedRingId = R.raw.buxue_die;
 			player = MediaPlayer.create(this, R.raw.buxue_die);
 			player.setLooping(true);
@@ -67,6 +70,7 @@ RadioGroup.OnCheckedChangeListener {
 			if(player.isPlaying()){
 				player.stop();
 			}
+			player.release();
 			selectedRingId = R.raw.abc;
 			player = MediaPlayer.create(this, R.raw.abc);
 			player.setLooping(true);
@@ -76,6 +80,7 @@ RadioGroup.OnCheckedChangeListener {
 			if(player.isPlaying()){
 				player.stop();
 			}
+			player.release();
 			selectedRingId = R.raw.opss;
 			player = MediaPlayer.create(this, R.raw.opss);
 			player.setLooping(true);
@@ -128,6 +133,7 @@ RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	protected void onDestroy() {
+		player.release();
 		super.onDestroy();
 	}
 
@@ -145,6 +151,10 @@ RadioGroup.OnCheckedChangeListener {
 		super.onPause();
 		TCAgent.onPause(this);
 		AVAnalytics.onPause(this);
+		if (player.isPlaying()) {
+			player.pause();
+			pausedPlayback = true;
+		}
 	}
 
 	@Override
@@ -157,6 +167,10 @@ RadioGroup.OnCheckedChangeListener {
 		super.onResume();
 		TCAgent.onResume(RingSelectActivity.this);
 		AVAnalytics.onResume(this);
+		if (pausedPlayback) {
+			player.start();
+			pausedPlayback = false;
+		}
 	}
 
 	@Override
