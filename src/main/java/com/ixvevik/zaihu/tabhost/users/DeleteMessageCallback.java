@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.GetCallback;
+import com.avos.avoscloud.SaveCallback;
 
 class DeleteMessageCallback extends GetCallback<AVObject> {
     final DeleteMessageConfirmListener listener;
@@ -17,8 +18,12 @@ class DeleteMessageCallback extends GetCallback<AVObject> {
         // removed, and the list reloads.
         if (e == null) {
             avObject.put("status", "已删除");
-            avObject.saveInBackground();
-            listener.listener.activity.loadMessages();
+            avObject.saveInBackground(new SaveCallback() {
+                @Override
+                public void done(AVException saveError) {
+                    listener.listener.activity.loadMessages();
+                }
+            });
         }
     }
 }
