@@ -157,7 +157,7 @@ public class FavoriteMainActivity extends Activity implements OnClickListener {
 			fragment.setArguments(bundle);
 			transaction.replace(R.id.view_pager_favorite_container, fragment);
 			if (currentTab == 0) {
-				animation = new TranslateAnimation(cursorOffset, one_position,
+				animation = new TranslateAnimation(0, one_position,
 						0, 0);
 			} else if (currentTab == 2) {
 				animation = new TranslateAnimation(two_position, one_position,
@@ -175,7 +175,7 @@ public class FavoriteMainActivity extends Activity implements OnClickListener {
 			transaction.replace(R.id.view_pager_favorite_container,
 					new ImageFavoriteFragment());
 			if (currentTab == 0) {
-				animation = new TranslateAnimation(cursorOffset, two_position,
+				animation = new TranslateAnimation(0, two_position,
 						0, 0);
 			} else if (currentTab == 1) {
 				animation = new TranslateAnimation(one_position, two_position,
@@ -193,7 +193,7 @@ public class FavoriteMainActivity extends Activity implements OnClickListener {
 			transaction.replace(R.id.view_pager_favorite_container,
 					new TextFavoriteFragment());
 			if (currentTab == 0) {
-				animation = new TranslateAnimation(cursorOffset,
+				animation = new TranslateAnimation(0,
 						three_position, 0, 0);
 			} else if (currentTab == 1) {
 				animation = new TranslateAnimation(one_position,
