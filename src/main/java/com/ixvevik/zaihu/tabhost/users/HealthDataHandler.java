@@ -15,6 +15,9 @@ class HealthDataHandler extends Handler {
         super.handleMessage(msg);
         //处理返回结果
         if (msg.what == 1) {
+            if (activity.isFinishing()) {
+                return;
+            }
             // Message 1 comes from FetchHealthDataRunnable after the result is stored; show the
             // first tab, then close the loading dialog if still open.
             activity.switchTab(0);
