@@ -44,8 +44,8 @@ public class MessageMainActivity extends Activity implements OnClickListener {
 	 * back icon has a case in onClick.
 	 */
 	private void initViews() {
-		rightButton.setOnClickListener(this);
-		leftButton.setOnClickListener(this);
+		if (rightButton != null) rightButton.setOnClickListener(this);
+		if (leftButton != null) leftButton.setOnClickListener(this);
 		backButton = (ImageView) findViewById(R.id.messageBackButton);
 		backButton.setOnClickListener(this);
 	}
