@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,15 +104,17 @@ public class AddImageFavoriteActivity extends Activity implements
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					getContentResolver().openInputStream(uri), null, opts);
+			InputStream in = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			opts.inSampleSize = BitmapUtils.calculateInSampleSize(opts, 100,
 					100);
 			opts.inJustDecodeBounds = false;
 			// Opens a fresh stream because the bounds pass consumed the first one.
-			bitmapRet = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri), null, opts);
-		} catch (FileNotFoundException e) {
+			in = getContentResolver().openInputStream(uri);
+			bitmapRet = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
+		} catch (IOException e) {
 
 		}
 		return bitmapRet;
@@ -315,9 +318,9 @@ public class AddImageFavoriteActivity extends Activity implements
 						// bitmap obtained this way is written to outputFile so that preview can
 						// find it by its title.
 						if (bitmap == null) {
-							Uri pickUri = data.getData();
-							bitmap = loadBitmap(pickUri);
-							if (bitmap == null) {
+							Uri pickUri = data != null ? data.getData() : null;
+							bitmap = pickUri != null ? loadBitmap(pickUri) : null;
+							if (bitmap == null && data != null && data.getExtras() != null) {
 								bitmap = (Bitmap) data.getExtras().get("data");
 							}
 							if(bitmap == null) {
