@@ -20,6 +20,8 @@ class DrugFavoriteDeleteCallback extends DeleteCallback {
 		if (e == null) {
 			Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
 			fragment.loadDrugFavorites();
+		} else {
+			Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
