@@ -121,18 +121,26 @@ public class ImageFavoriteFragment extends Fragment implements AdapterView.OnIte
 	private void saveImageToFile(AVFile file, ArrayList<String> paths, int i) {
 		String oPath = Environment.getExternalStorageDirectory() + "/zaihu/" + "temp" + i + ".jpg";
 		File outputFile = new File(oPath);
+		FileOutputStream outStream = null;
 		try {
 			outputFile.getParentFile().mkdirs();
 			if (!outputFile.exists()) {
 				outputFile.createNewFile();
 			}
-			FileOutputStream outStream = new FileOutputStream(outputFile);
+			outStream = new FileOutputStream(outputFile);
 			byte[] afData = file.getData();
 			outStream.write(afData);
 			outStream.flush();
 			outStream.close();
 			paths.add(outputFile.getAbsolutePath());
 		} catch (Exception e) {
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
