@@ -14,8 +14,12 @@ class InformationDeleteCallback extends DeleteCallback {
 
 	@Override
 	public void done(AVException e) {
+		if (e == null) {
+			Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+		}
 		// Runs whether or not e is set. The reload after it shows the server's current state.
-		Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
 		fragment.optionsDialog.cancel();
 		Thread thread = new InformationFavoriteLoader(fragment);
 		thread.start();
