@@ -102,7 +102,7 @@ public class HealthDataTest {
             assertTrue(shown(activity) instanceof DrugHistoryFragment);
             View history = row(activity);
             assertEquals("阿莫西林胶囊", text(history, R.id.drug_history_listitem_name));
-            assertEquals("准时用药率：66.0%", text(history, R.id.drug_history_listitem_rate));
+            assertEquals("准时用药率：66.7%", text(history, R.id.drug_history_listitem_rate));
             assertEquals(1, ((ListView) history.findViewById(R.id.listview_drug_missing)).getAdapter().getCount());
             assertEquals(View.VISIBLE, history.findViewById(R.id.drug_history_listitem_missing_layout).getVisibility());
         } finally {

@@ -71,8 +71,14 @@ class DrugHistoryAdapter extends BaseAdapter {
         } else {
             holder = (DrugHistoryViewHolder) convertView.getTag();
         }
+        holder.nameView.setText("");
+        holder.categoryView.setText("");
+        holder.rateView.setText("");
+        holder.timeView.setText("");
+        holder.missingList.setAdapter(null);
+        holder.missingLayout.setVisibility(View.GONE);
         // A missing or mistyped field stops binding here; fields before it show new values, later
-        // ones keep what the recycled row showed.
+        // ones stay blank.
         try {
             iconId = drugs.getJSONObject(position).getInt("drugIconId");
             holder.nameView.setText(drugs.getJSONObject(position).getString("drugName"));
@@ -83,9 +89,8 @@ class DrugHistoryAdapter extends BaseAdapter {
                 rate = 0;
             }
             else {
-                // Integer math happens before the float store: 7 on time out of 9 gives 700 / 9 =
-                // 77, shown as 77.0%.
-                rate = drugs.getJSONObject(position).getInt("regularlyCount") * 100 / drugs.getJSONObject(position).getInt("total");
+                // Float math rounded to one decimal: 7 on time out of 9 is shown as 77.8%.
+                rate = Math.round(drugs.getJSONObject(position).getInt("regularlyCount") * 1000f / drugs.getJSONObject(position).getInt("total")) / 10f;
             }
             holder.rateView.setText("准时用药率：" + rate + "%");
             Date startDate = new Date(drugs.getJSONObject(position).getLong("startDate"));
