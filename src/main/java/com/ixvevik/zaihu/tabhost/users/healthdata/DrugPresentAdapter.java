@@ -78,8 +78,11 @@ class DrugPresentAdapter extends BaseAdapter {
         } else {
             holder = (DrugPresentViewHolder) convertView.getTag();
         }
-        // A missing or mistyped field stops binding here; later fields keep what the recycled row
-        // showed.
+        // A missing or mistyped field stops binding here; later fields stay cleared rather than
+        // showing the recycled row's data.
+        holder.nameView.setText("");
+        holder.missingView.setVisibility(View.GONE);
+        holder.missingList.setAdapter(null);
         try {
             iconId = drugs.getJSONObject(position).getInt("drugIconId");
             holder.nameView.setText(drugs.getJSONObject(position).getString("drugName"));
