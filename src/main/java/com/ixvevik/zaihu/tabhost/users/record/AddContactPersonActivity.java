@@ -107,6 +107,7 @@ public class AddContactPersonActivity extends Activity implements View.OnClickLi
 				nameInput.setText(contactName);
 				telInput.setText(contactTel);
 			}
+			phone.close();
 		}
 	}
 	
