@@ -72,32 +72,29 @@ public class BodyMeasurementMainActivity extends Activity implements
 		explainButton.setOnClickListener(this);
 	}
 
-	/**
-	 * Values are stored as typed, with a decimal point ("170.5"), and parsed with the US number
-	 * format, which reads that point. A ParseException, for example from an empty string, skips
-	 * the remaining fields, which keep their previous values (0 on the first run).
-	 */
-	private void loadMeasurements() {
+	private double parseValue(String text) {
 		try {
-			height = NumberFormat.getNumberInstance(Locale.US).parse(
-					AppPreferences.getInstance(this).getBodyHeight())
+			return NumberFormat.getNumberInstance(Locale.US).parse(text)
 					.doubleValue();
-			// Height is divided by 100 before use, so 170 becomes 1.7.
-			height = height / 100;
-			mass = NumberFormat.getNumberInstance(Locale.US).parse(
-					AppPreferences.getInstance(this).getBodyMass())
-					.doubleValue();
-			waistline = NumberFormat.getNumberInstance(Locale.US)
-					.parse(AppPreferences.getInstance(this).getWaistline())
-					.doubleValue();
-			hipline = NumberFormat.getNumberInstance(Locale.US).parse(
-					AppPreferences.getInstance(this).getHipline()).doubleValue();
-			bodyFat = NumberFormat.getNumberInstance(Locale.US).parse(
-					AppPreferences.getInstance(this).getBodyFat()).doubleValue();
-
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
+	}
+
+	/**
+	 * Values are stored as typed, with a decimal point ("170.5"), and parsed with the US number
+	 * format, which reads that point. A ParseException, for example from an empty string, sets
+	 * only that field to 0; the other fields are still read.
+	 */
+	private void loadMeasurements() {
+		height = parseValue(AppPreferences.getInstance(this).getBodyHeight());
+		// Height is divided by 100 before use, so 170 becomes 1.7.
+		height = height / 100;
+		mass = parseValue(AppPreferences.getInstance(this).getBodyMass());
+		waistline = parseValue(AppPreferences.getInstance(this).getWaistline());
+		hipline = parseValue(AppPreferences.getInstance(this).getHipline());
+		bodyFat = parseValue(AppPreferences.getInstance(this).getBodyFat());
 
 		// A zero input skips every calculation that needs it, and each calculation is sent only
 		// when both of its inputs are non-zero.
