@@ -5,6 +5,8 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
 import com.ixvevik.zaihu.model.Address;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 /**
@@ -32,6 +34,8 @@ class ContactsQueryCallback extends FindCallback<AVObject> {
             this.activity.handler.sendMessage(this.activity.message);
             // A sent Message cannot be reused, so a fresh one is obtained.
             this.activity.message = this.activity.handler.obtainMessage();
+        } else {
+            Toast.makeText(this.activity, "请检查网络设置", Toast.LENGTH_SHORT).show();
         }
     }
 }
