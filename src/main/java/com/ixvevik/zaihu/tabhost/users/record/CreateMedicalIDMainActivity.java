@@ -198,8 +198,10 @@ public class CreateMedicalIDMainActivity extends Activity implements
 			// "1990年03月".
 			SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月",
 					Locale.getDefault());
-			birthdayText.setText(format.format(currentUser
-					.getDate("birthday")));
+			if (currentUser.getDate("birthday") != null) {
+				birthdayText.setText(format.format(currentUser
+						.getDate("birthday")));
+			}
 		}
 	}
 
@@ -271,8 +273,10 @@ public class CreateMedicalIDMainActivity extends Activity implements
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月",
 				Locale.getDefault());
-		birthdayText.setText(format.format(currentUser
-				.getDate("birthday")));
+		if (currentUser.getDate("birthday") != null) {
+			birthdayText.setText(format.format(currentUser
+					.getDate("birthday")));
+		}
 
 		loadMedicalHistory();
 	}
