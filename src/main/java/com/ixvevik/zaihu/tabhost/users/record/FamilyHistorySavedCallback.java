@@ -1,5 +1,6 @@
 package com.ixvevik.zaihu.tabhost.users.record;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 
@@ -17,6 +18,8 @@ class FamilyHistorySavedCallback extends SaveCallback {
     public void done(AVException aVException) {
         if (aVException == null) {
             this.parent.activity.finish();
+        } else {
+            Toast.makeText(this.parent.activity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
