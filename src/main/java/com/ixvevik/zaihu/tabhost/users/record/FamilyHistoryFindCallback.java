@@ -17,7 +17,7 @@ class FamilyHistoryFindCallback extends FindCallback<AVObject> {
 	
 	@Override
 	public void done(List<AVObject> list, AVException ex) {
-		// On an error nothing is added and no message is sent, so the list keeps its old content.
+		// On an error nothing is added and no message is sent, so the list stays empty.
 		if (ex == null) {
 			for (int i = 0; i < list.size(); i++) {
 				// Address is used as a holder here: name holds the objectId, zipCode the family

@@ -58,9 +58,10 @@ public class FamilyMedicalHistoryMainActivity extends Activity implements
 	}
 
 	private void loadHistories() {
-		// Starts an empty list before each query so repeated resumes do not pile up duplicate
+		// Empties the list before each query so repeated resumes do not pile up duplicate
 		// entries.
-		histories = new ArrayList<Address>();
+		histories.clear();
+		historyAdapter.notifyDataSetChanged();
 		AVQuery<AVObject> allergyQuery = new AVQuery<AVObject>("MedicalHistory");
 		allergyQuery.whereEqualTo("user", currentUser);
 		allergyQuery.whereEqualTo("type", "family");
