@@ -20,7 +20,7 @@ class LatestValueCallback extends FindCallback<AVObject> {
 	@Override
 	public void done(List<AVObject> records, AVException e) {
 		// Message 0 is sent even when no record was found; objectId then keeps its previous value.
-		if (records.size() > 0) {
+		if (e == null && records.size() > 0) {
     	    // The last element wins, so the query's sort order decides which value is shown.
     	    activity.objectId = records.get(records.size()-1).getString("value");
     	}
