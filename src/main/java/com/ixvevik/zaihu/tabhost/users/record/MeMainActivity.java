@@ -58,8 +58,8 @@ public class MeMainActivity extends Activity implements OnClickListener {
 	AlertDialog.Builder dialogBuilder;
 
 	/**
-	 * Stays null until onCreate reads the "birthday" field; refreshViews and the birthday picker
-	 * both format it.
+	 * Stays null until onCreate reads the "birthday" field, and after it when the user has none:
+	 * refreshViews then leaves the text empty and the birthday picker opens at today.
 	 */
 	Date birthday = null;
 	/**
@@ -108,7 +108,9 @@ public class MeMainActivity extends Activity implements OnClickListener {
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月",
 				Locale.getDefault());
-		birthdayText.setText(sdf.format(birthday));
+		if (birthday != null) {
+			birthdayText.setText(sdf.format(birthday));
+		}
 		bloodTypeText.setText(bloodType);
 		if (isNegativeBlood != null) {
 			if (isNegativeBlood.equals("是")) {
@@ -259,7 +261,9 @@ public class MeMainActivity extends Activity implements OnClickListener {
 			// zero-based.
 			Calendar cal = Calendar.getInstance();
 
-			cal.setTime(birthday);
+			if (birthday != null) {
+				cal.setTime(birthday);
+			}
 			birthdayPicker = new TitledDatePickerDialog(this, this,
 					new BirthdayDateSetListener(this),
 					cal.get(Calendar.YEAR),
