@@ -252,21 +252,20 @@ public class MedicalIDDetailActivity extends Activity implements
 			drugInUse = (String) preference.get("drugInUse");
 			bloodType = (String) preference.get("bloodType");
 			
-			// Allergy entries that are null, empty or "未发现" are skipped. Drug and food entries get
-			// a trailing "，" and the other entry does not: drug "A", no food, other "C" gives
-			// "A，C".
+			// Allergy entries that are null, empty or "未发现" are skipped, and kept entries are
+			// joined with "，": drug "A", no food, other "C" gives "A，C".
 			StringBuffer sb = new StringBuffer();
 			if(preference.get("drugAllergy")!=null&&!preference.get("drugAllergy").equals("")&&!preference.get("drugAllergy").equals("未发现"))
 			{
-				sb.append(preference.get("drugAllergy")+"，");
+				sb.append(preference.get("drugAllergy"));
 			}
 			if(preference.get("foodAllergy")!=null&&!preference.get("foodAllergy").equals("")&&!preference.get("foodAllergy").equals("未发现"))
 			{
-				sb.append(preference.get("foodAllergy")+"，");
+				sb.append((sb.length() > 0 ? "，" : "") + preference.get("foodAllergy"));
 			}
 			if(preference.get("otherAllergy")!=null&&!preference.get("otherAllergy").equals("")&&!preference.get("otherAllergy").equals("未发现"))
 			{
-				sb.append(preference.get("otherAllergy"));
+				sb.append((sb.length() > 0 ? "，" : "") + preference.get("otherAllergy"));
 			}
 			
 			drugAllergy = sb.toString();
@@ -323,8 +322,9 @@ public class MedicalIDDetailActivity extends Activity implements
 
 			// Online branch: birthday and blood type come from the user, and the rest from the
 			// three background queries.
-			birthday = new SimpleDateFormat("yyyy年MM月", Locale.getDefault())
-					.format(currentUser.getDate("birthday"));
+			java.util.Date birthDate = currentUser.getDate("birthday");
+			birthday = birthDate == null ? null : new SimpleDateFormat("yyyy年MM月", Locale.getDefault())
+					.format(birthDate);
 			bloodType = currentUser.getString("bloodType");
 			queryDocument();
 			queryHeight();
