@@ -33,13 +33,13 @@ class MedicalIdLoadCallback extends FindCallback<AVObject> {
 			// Allergy parts that are null, empty or "未发现" are skipped, and kept parts are joined
 			// with "，". Drug "A", food "未发现" and other "C" give "A，C".
 			if (drugAllergy != null && drugAllergy.length() > 0 && !drugAllergy.equals("未发现")) {
-                sb.append(drugAllergy + "，");
+                sb.append(drugAllergy);
             }
             if (foodAllergy != null && foodAllergy.length() > 0 && !foodAllergy.equals("未发现")) {
-                sb.append(foodAllergy + "，");
+                sb.append(sb.length() > 0 ? "，" + foodAllergy : foodAllergy);
             }
             if (otherAllergy != null && otherAllergy.length() > 0 && !otherAllergy.equals("未发现") ) {
-                sb.append(otherAllergy);
+                sb.append(sb.length() > 0 ? "，" + otherAllergy : otherAllergy);
             }
             activity.drugAllergy = sb.toString();
 			activity.message.what = 0;

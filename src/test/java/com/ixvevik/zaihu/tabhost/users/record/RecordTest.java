@@ -441,7 +441,7 @@ public class RecordTest {
         assertEquals("1958年03月", text(detail, R.id.medical_id_detail_birthday));
         assertEquals("O型", text(detail, R.id.medical_id_detail_blood_type));
         assertEquals("硝苯地平", text(detail, R.id.medical_id_detail_drug_in_using));
-        assertEquals("青霉素，", text(detail, R.id.medical_id_detail_allergy_history));
+        assertEquals("青霉素", text(detail, R.id.medical_id_detail_allergy_history));
         assertEquals(R.drawable.grandpa_select, shadowOf(((ImageView) detail.findViewById(R.id.medical_id_detail_self_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(1, ((ListView) detail.findViewById(R.id.medical_id_detail_history_list)).getAdapter().getCount());
         List<?> names = detail.contacts;
