@@ -3,8 +3,10 @@ package com.ixvevik.zaihu.tabhost.users.record;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 
+import android.widget.Toast;
+
 /**
- * Finishes the activity once the save completes, whether or not an error was reported.
+ * Finishes the activity once the save succeeds; on an error it stays open and says so.
  */
 class ProfileSaveCallback extends SaveCallback {
 
@@ -16,6 +18,10 @@ class ProfileSaveCallback extends SaveCallback {
 	
 	@Override
 	public void done(AVException e) {
+		if (e != null) {
+			Toast.makeText(saveListener.activity, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		saveListener.activity.finish();
 	}
 
