@@ -5,6 +5,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -23,8 +24,12 @@ class SaveMedicalIdCallback extends FindCallback<AVObject> {
     @Override
     public void done(List<AVObject> list, AVException aVException) {
         AVObject aVObject;
+        if (aVException != null) {
+            Toast.makeText(this.activity, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Reuse the existing document, otherwise create one for the user
-        if (aVException == null && list.size() > 0) {
+        if (list.size() > 0) {
             aVObject = list.get(0);
         } else {
             AVObject aVObject2 = new AVObject("PersonalDocument");
@@ -56,7 +61,7 @@ class SaveMedicalIdCallback extends FindCallback<AVObject> {
         }
         // Preferences are written before the cloud save starts. The birthday keeps only year and
         // month, and the allergy values are read from the document.
-        AppPreferences.getInstance(this.activity).saveMedicalProfile(true, this.activity.nameEdit.getText().toString(), this.activity.drugInUseEdit.getText().toString(), jSONArray.toString(), new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(this.activity.currentUser.getDate("birthday")), this.activity.currentUser.getString("bloodType"), aVObject.getString("drugAllergy"), aVObject.getString("foodAllergy"), aVObject.getString("otherAllergy"), "" + this.activity.currentUser.get("userIconFile"), jSONArray3.toString());
+        AppPreferences.getInstance(this.activity).saveMedicalProfile(true, this.activity.nameEdit.getText().toString(), this.activity.drugInUseEdit.getText().toString(), jSONArray.toString(), this.activity.currentUser.getDate("birthday") == null ? null : new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(this.activity.currentUser.getDate("birthday")), this.activity.currentUser.getString("bloodType"), aVObject.getString("drugAllergy"), aVObject.getString("foodAllergy"), aVObject.getString("otherAllergy"), "" + this.activity.currentUser.get("userIconFile"), jSONArray3.toString());
         aVObject.saveInBackground(new SaveMedicalIdDoneCallback(this));
     }
 }
