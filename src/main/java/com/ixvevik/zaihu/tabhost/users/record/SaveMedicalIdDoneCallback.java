@@ -1,6 +1,7 @@
 package com.ixvevik.zaihu.tabhost.users.record;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
@@ -18,7 +19,11 @@ class SaveMedicalIdDoneCallback extends SaveCallback {
 
     @Override
     public void done(AVException aVException) {
-        // Runs whether or not the save failed; the exception is not checked.
+        // Stays on the screen and tells the user when the save failed.
+        if (aVException != null) {
+            Toast.makeText(this.parent.activity, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(this.parent.activity, MainActivity.class);
         this.parent.activity.startActivity(intent);
         this.parent.activity.finish();
