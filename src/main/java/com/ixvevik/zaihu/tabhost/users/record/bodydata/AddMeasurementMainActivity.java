@@ -20,6 +20,7 @@ import com.ixvevik.zaihu.tools.BitmapUtils;
 import com.ixvevik.zaihu.tools.ClearEditText;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,11 +103,13 @@ public class AddMeasurementMainActivity extends Activity implements
 	 * type string, date and the raw text value.
 	 */
 	private void saveMeasurement(int type) {
-		Date date = new Date();
+		Calendar cal = Calendar.getInstance();
+		cal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+		Date date = cal.getTime();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
-		// This replaces whatever was written into selectedDate earlier, so the stored date is
-		// always the moment of saving, with a 24-hour clock.
+		// This replaces whatever was written into selectedDate earlier: the day comes from the
+		// picker and the time of day from the moment of saving, with a 24-hour clock.
 		selectedDate = formatter.format(date);
 
 		// While dateOutOfRange is set, nothing is saved and only a toast is shown.
@@ -281,6 +284,16 @@ public class AddMeasurementMainActivity extends Activity implements
 			originalDate = intent.getStringExtra("date");
 			originalValue = intent.getStringExtra("value");
 			titleView.setText("修改测量");
+			if (originalDate != null) {
+				try {
+					Calendar cal = Calendar.getInstance();
+					cal.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+							Locale.getDefault()).parse(originalDate));
+					datePicker.updateDate(cal.get(Calendar.YEAR),
+							cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+				} catch (ParseException e) {
+				}
+			}
 		}
 		// Must run after initViews, which binds the rows this hides.
 		showOnlyInput(measurementType);
