@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodydata;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 class AddMeasurementSaveCallback extends SaveCallback{
 	final AddMeasurementMainActivity activity;
@@ -17,6 +18,8 @@ class AddMeasurementSaveCallback extends SaveCallback{
 		if(avException == null){
 			AppPreferences.getInstance(activity).setBodyFat(activity.bodyFatInput.getText().toString());
 			activity.finish();
+		} else {
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
