@@ -64,6 +64,8 @@ public class BodyDataHeightMainActivity extends Activity implements
 	private void loadRecords() {
 		// Each load starts a new list. The query result arrives on HeightQueryCallback.
 		records=new ArrayList<Contact>();
+		adapter=new HeightListAdapter(this,records,this);
+		listView.setAdapter(adapter);
 		AVQuery<AVObject> query=new AVQuery<AVObject>("BodyMeasurement");
 		query.whereEqualTo("user", currentUser);
 		query.whereEqualTo("type", "height");
