@@ -65,6 +65,8 @@ View.OnClickListener ,AdapterView.OnItemClickListener{
 	private void loadRecords() {
 		// Each load starts a new list. The query result arrives on HiplineFindCallback.
 		records=new ArrayList<Contact>();
+		adapter=new HiplineAdapter(this,records,this);
+		listView.setAdapter(adapter);
 		AVQuery<AVObject> query=new AVQuery<AVObject>("BodyMeasurement");
 		query.whereEqualTo("user", currentUser);
 		query.whereEqualTo("type", "hipline");
