@@ -63,8 +63,9 @@ public class BodyDataMassMainActivity extends Activity implements
 	}
 	
 	private void loadRecords() {
-		// Each load starts a new list. The query result arrives on MassFindCallback.
-		records=new ArrayList<Contact>();
+		// Each load empties the list shown by the adapter. The query result arrives on MassFindCallback.
+		records.clear();
+		adapter.notifyDataSetChanged();
 		AVQuery<AVObject> query=new AVQuery<AVObject>("BodyMeasurement");
 		query.whereEqualTo("user", currentUser);
 		query.whereEqualTo("type", "bodyMass");
