@@ -109,6 +109,10 @@ public class BodyDataWaistlineMainActivity extends Activity implements OnClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// While a reload is pending the list may not yet hold the rows shown.
+		if (position < 0 || position >= records.size()) {
+			return;
+		}
 		Intent intent = new Intent(this, MeasurementDetailMainActivity.class);
 		// Contact fields carry the record: phone is the date, email the value, name the objectId.
 		intent.putExtra("date", records.get(position).getPhone());
