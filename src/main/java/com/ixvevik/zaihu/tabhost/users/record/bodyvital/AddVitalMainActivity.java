@@ -199,6 +199,13 @@ public class AddVitalMainActivity extends Activity implements View.OnClickListen
 			heartRateLayout.setVisibility(View.GONE);
 			respiratoryRateLayout.setVisibility(View.GONE);
 			temperatureLayout.setVisibility(View.GONE);
+			if(!objectId.equals("")){
+				String[] pressure = value.split("/");
+				systolicEdit.setText(pressure[0]);
+				if(pressure.length > 1){
+					diastolicEdit.setText(pressure[1]);
+				}
+			}
 			
 			break;
 		case 2:
