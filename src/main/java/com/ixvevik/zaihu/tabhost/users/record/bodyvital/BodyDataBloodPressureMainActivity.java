@@ -134,6 +134,9 @@ public class BodyDataBloodPressureMainActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= records.size()) {
+			return;
+		}
 		Intent intent = new Intent(BodyDataBloodPressureMainActivity.this,
 				VitalDetailsMainActivity.class);
 		// The date, value and objectId are read from the phone, email and name fields of Contact.
