@@ -133,6 +133,9 @@ public class BodyDataTemperatureMainActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= records.size()) {
+			return;
+		}
 		Intent intent = new Intent(BodyDataTemperatureMainActivity.this,
 				VitalDetailsMainActivity.class);
 		// The date, value and objectId come from the phone, email and name fields of Contact,
