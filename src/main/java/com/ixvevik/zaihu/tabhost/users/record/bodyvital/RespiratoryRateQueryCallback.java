@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
 
+import android.widget.Toast;
+
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
@@ -20,7 +22,7 @@ class RespiratoryRateQueryCallback extends FindCallback<AVObject> {
 
     @Override
     public void done(List<AVObject> objects, AVException avException) {
-        // On error no message is sent, so the list is never built.
+        // On error the user is told, and the message is still sent so the list is built.
         if (avException == null) {
             for (int i = 0; i < objects.size(); i++) {
                 Contact contact = new Contact();
@@ -30,10 +32,12 @@ class RespiratoryRateQueryCallback extends FindCallback<AVObject> {
                 // Results are appended; records is not cleared here.
                 activity.records.add(contact);
             }
-            activity.message.what = 0;
-            activity.handler.sendMessage(activity.message);
-            // A sent Message cannot be sent again, so a fresh one is kept for the next query.
-            activity.message = activity.handler.obtainMessage();
+        } else {
+            Toast.makeText(activity, "请检查网络设置", Toast.LENGTH_SHORT).show();
         }
+        activity.message.what = 0;
+        activity.handler.sendMessage(activity.message);
+        // A sent Message cannot be sent again, so a fresh one is kept for the next query.
+        activity.message = activity.handler.obtainMessage();
     }
 }
