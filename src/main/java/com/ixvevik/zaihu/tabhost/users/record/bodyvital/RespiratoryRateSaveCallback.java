@@ -2,6 +2,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import android.widget.Toast;
 
 class RespiratoryRateSaveCallback extends SaveCallback {
 
@@ -12,10 +13,15 @@ class RespiratoryRateSaveCallback extends SaveCallback {
     }
 
     /**
-     * Closes the screen whether or not the save failed; the exception is ignored.
+     * Closes the screen only when the save succeeded; on failure it says 保存失败 and the screen
+     * stays open with the input kept, as after a failed save of a new record.
      */
     @Override
     public void done(AVException e) {
+        if (e != null) {
+            Toast.makeText(fetchCallback.activity, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         fetchCallback.activity.finish();
     }
 }
