@@ -14,14 +14,16 @@ class VitalDeleteCallback extends DeleteCallback {
     }
 
     /**
-     * Only a successful delete shows the toast and closes the screen; on failure the screen stays
-     * open with no message.
+     * Only a successful delete closes the screen; on failure the screen stays open and a failure
+     * toast is shown.
      */
     @Override
     public void done(AVException avException) {
         if(avException==null){
             Toast.makeText(activity,"删除成功",Toast.LENGTH_SHORT).show();
             activity.finish();
+        }else{
+            Toast.makeText(activity,"删除失败",Toast.LENGTH_SHORT).show();
         }
     }
 }
