@@ -108,6 +108,14 @@ public class VitalDetailsMainActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (menuDialog != null && menuDialog.isShowing()) {
+			menuDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.vital_details_back_button:
