@@ -2,6 +2,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import android.widget.Toast;
 
 class VitalUpdateSaveCallback extends SaveCallback {
 
@@ -12,12 +13,14 @@ class VitalUpdateSaveCallback extends SaveCallback {
     }
 
     /**
-     * Closes the screen only when the save succeeds; on error it stays open without any notice.
+     * Closes the screen only when the save succeeds; on error it stays open and says 保存失败.
      */
     @Override
     public void done(AVException avException) {
         if(avException==null){
             activity.finish();
+        } else {
+            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
