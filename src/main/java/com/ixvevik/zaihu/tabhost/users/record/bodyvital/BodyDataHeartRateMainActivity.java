@@ -135,6 +135,9 @@ public class BodyDataHeartRateMainActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= records.size()) {
+			return;
+		}
 		Intent intent = new Intent(BodyDataHeartRateMainActivity.this,
 				VitalDetailsMainActivity.class);
 		// The date, value and objectId come from the phone, email and name fields of Contact,
