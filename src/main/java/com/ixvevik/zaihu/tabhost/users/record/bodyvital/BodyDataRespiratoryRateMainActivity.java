@@ -135,6 +135,9 @@ public class BodyDataRespiratoryRateMainActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= records.size()) {
+			return;
+		}
 		Intent intent = new Intent(BodyDataRespiratoryRateMainActivity.this,
 				VitalDetailsMainActivity.class);
 		// The date, value and objectId are read from the phone, email and name fields of Contact
