@@ -25,6 +25,7 @@ class RegisterNumericPasswordCallback extends SignUpCallback {
 			intent.putExtra("username", activity.phoneNumber);
 			intent.putExtra("password", "" + activity.randomPassword);
 			intent.putExtra("from", 1);
+			activity.progressDialog.cancel();
 			activity.startActivity(intent);
 			TalkingDataAppCpa.onRegister(AVUser.getCurrentUser().getObjectId());
 			activity.finish();
