@@ -24,6 +24,7 @@ class LoginSuccessCallback extends LogInCallback<AVUser> {
 			TalkingDataAppCpa.onLogin(AVUser.getCurrentUser().getObjectId());
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("index", 3);
+			activity.progressDialog.cancel();
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
