@@ -31,6 +31,7 @@ class PasswordLoginCallback extends LogInCallback {
 				TalkingDataAppCpa.onLogin(AVUser.getCurrentUser().getObjectId());
 				Intent intent = new Intent(activity, MainActivity.class);
 				intent.putExtra("index", 3);
+				activity.progressDialog.cancel();
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
