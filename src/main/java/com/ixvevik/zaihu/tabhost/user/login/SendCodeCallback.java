@@ -24,6 +24,7 @@ class SendCodeCallback extends RequestMobileCodeCallback {
 			intent.putExtra("username", username);
 			intent.putExtra("password", password);
 			intent.putExtra("from", 2);
+			activity.progressDialog.cancel();
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
