@@ -26,6 +26,7 @@ class PhoneVerifyCallback extends AVMobilePhoneVerifyCallback {
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("index", 3);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.progressDialog.cancel();
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
