@@ -130,6 +130,9 @@ public class InformationFragment extends Fragment implements OnClickListener,
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Information");
 		query.whereEqualTo("columnId", "0");
 		query.whereEqualTo("isHotspot", true);
+		query.whereEqualTo("isPublished", true);
+		query.whereLessThanOrEqualTo("publishDate", new Date());
+		query.orderByDescending("publishDate");
 		query.findInBackground(new HotspotDetailQueryCallback(this));
 	}
 
