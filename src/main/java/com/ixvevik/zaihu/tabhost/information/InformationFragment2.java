@@ -154,8 +154,11 @@ public class InformationFragment2 extends Fragment implements OnClickListener, O
 	private void loadHotspot() {
 		AVQuery<AVObject> mQuery = new AVQuery<AVObject>("Information");
 		mQuery.whereEqualTo("columnId", "1");
-		// Unlike the list queries, this has no publish, date or ordering filter.
+		// Like the list queries: published, not dated in the future, newest first.
 		mQuery.whereEqualTo("isHotspot", true);
+		mQuery.whereEqualTo("isPublished", true);
+		mQuery.whereLessThanOrEqualTo("publishDate", new Date());
+		mQuery.orderByDescending("publishDate");
 
 		mQuery.findInBackground(new HotspotQueryCallback(this));
 	}
