@@ -135,13 +135,15 @@ public class InformationListFragment extends Fragment implements OnClickListener
 		refresh.findInBackground(new ArticleReloadCallback(this));
 	}
 	
-	// Unlike the list queries, this query does not filter on publish state or date and sets no
-	// sort order.
+	// Like the list queries, only published articles up to now apply, newest first.
 	private void loadHotspot(){
 		// 加载最新的热点
 		AVQuery<AVObject> hotspotQuery = new AVQuery<AVObject>("Information");
 		hotspotQuery.whereEqualTo("columnId", "3");
 		hotspotQuery.whereEqualTo("isHotspot", true);
+		hotspotQuery.whereEqualTo("isPublished", true);
+		hotspotQuery.whereLessThanOrEqualTo("publishDate", new Date());
+		hotspotQuery.orderByDescending("publishDate");
 		hotspotQuery.findInBackground(new HotspotLoadCallback(this));
 	}
 	
