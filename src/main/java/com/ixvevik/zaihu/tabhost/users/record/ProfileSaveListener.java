@@ -27,13 +27,12 @@ class ProfileSaveListener implements DialogInterface.OnClickListener {
 		activity.currentUser.put("isNegativeBlood", activity.isNegativeBlood);
 		activity.currentUser.put("inLactation", activity.inLactation);
 		activity.currentUser.put("inPregnancy", activity.inPregnancy);
-		// Formats the birthday as year and month, e.g. "1990年03月". birthday must be non-null here,
-		// or format throws.
+		// Formats the birthday as year and month, e.g. "1990年03月"; a user with none stores none.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
         AppPreferences prefs = AppPreferences.getInstance(activity);
         // Preferences are written before the server save starts, so they change even if that save
         // later fails.
-        prefs.setBirthDateAndBloodType(format.format(activity.birthday), activity.bloodType);
+        prefs.setBirthDateAndBloodType(activity.birthday == null ? null : format.format(activity.birthday), activity.bloodType);
 		activity.currentUser.saveInBackground(new ProfileSaveCallback(this));
 	}
 
