@@ -146,6 +146,9 @@ public class BodyDataBodyfatMainActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
+		if (position >= records.size()) {
+			return;
+		}
 		Intent intent=new Intent(this,MeasurementDetailMainActivity.class);
 		intent.putExtra("date", records.get(position).getPhone());
 		intent.putExtra("value", records.get(position).getEmail());
