@@ -148,4 +148,12 @@ public class MeasurementDetailMainActivity extends Activity implements OnClickLi
 		super.onResume();
 		TCAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (deleteDialog != null && deleteDialog.isShowing()) {
+			deleteDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }
