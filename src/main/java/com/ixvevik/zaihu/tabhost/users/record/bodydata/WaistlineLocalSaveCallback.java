@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodydata;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 class WaistlineLocalSaveCallback extends SaveCallback {
 	
@@ -13,13 +14,15 @@ class WaistlineLocalSaveCallback extends SaveCallback {
 	}
 	/**
 	 * Stores the waist text locally and closes only on a successful save. An error leaves the
-	 * screen open with no message.
+	 * screen open and says 保存失败.
 	 */
 	@Override
 	public void done(AVException e) {
 		if (e == null) {
 			AppPreferences.getInstance(activity).setWaistline(activity.waistInput.getText().toString());
 			activity.finish();
+		} else {
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
