@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodydata;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 class HiplineLocalSaveCallback extends SaveCallback {
 	
@@ -14,13 +15,15 @@ class HiplineLocalSaveCallback extends SaveCallback {
 
 	/**
 	 * Stores the hip text locally and closes only on a successful save. An error leaves the screen
-	 * open silently.
+	 * open and says 保存失败.
 	 */
 	@Override
 	public void done(AVException e) {
 		if (e == null) {
 			AppPreferences.getInstance(activity).setHipline(activity.hipInput.getText().toString());
 			activity.finish();
+		} else {
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
