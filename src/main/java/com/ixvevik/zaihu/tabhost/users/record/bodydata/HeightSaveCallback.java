@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodydata;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 class HeightSaveCallback extends SaveCallback {
 	final HeightGetCallback heightGetCallback;
@@ -11,14 +12,16 @@ class HeightSaveCallback extends SaveCallback {
 		this.heightGetCallback = heightGetCallback;
 	}
 	/**
-	 * Runs after the server save. Local height takes the input text as it is now. On error nothing
-	 * happens and the screen stays open.
+	 * Runs after the server save. Local height takes the input text as it is now. On error it says
+	 * 保存失败 and the screen stays open.
 	 */
 	@Override
 	public void done(AVException e) {
 		if (e == null) {
 			AppPreferences.getInstance(heightGetCallback.activity).setBodyHeight(heightGetCallback.activity.heightInput.getText().toString());
 			heightGetCallback.activity.finish();
+		} else {
+			Toast.makeText(heightGetCallback.activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
