@@ -3,6 +3,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodydata;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.ixvevik.zaihu.tools.AppPreferences;
+import android.widget.Toast;
 
 class UpdateMeasurementSaveCallback extends SaveCallback{
 	/**
@@ -16,10 +17,12 @@ class UpdateMeasurementSaveCallback extends SaveCallback{
 	@Override
 	public void done(AVException avException) {
 		// Caches the body fat locally only after the update succeeds. On failure the screen stays
-		// open.
+		// open and says 保存失败.
 		if(avException == null){
 			AppPreferences.getInstance(host.activity).setBodyFat(host.activity.bodyFatInput.getText().toString());
 			host.activity.finish();
+		} else {
+			Toast.makeText(host.activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
