@@ -2,6 +2,7 @@ package com.ixvevik.zaihu.tabhost.users.record.bodyvital;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import android.widget.Toast;
 
 class AddVitalSaveFinishCallback extends SaveCallback {
 
@@ -12,12 +13,14 @@ class AddVitalSaveFinishCallback extends SaveCallback {
     }
 
     /**
-     * Closes the screen only after a successful save; on error the screen stays open.
+     * Closes the screen only after a successful save; on error the screen stays open and says 保存失败.
      */
     @Override
     public void done(AVException avException) {
         if(avException==null){
             activity.finish();
+        } else {
+            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
