@@ -12,15 +12,16 @@ class FavoriteSaveCallback extends SaveCallback {
 		task = task1;
 	}
 	/**
-	 * After a successful save, rechecks the favorite state and closes the dialog. On failure the
-	 * dialog stays open and no toast is shown.
+	 * Closes the dialog; after a successful save, rechecks the favorite state.
 	 */
 	@Override
 	public void done(AVException e) {
+		task.activity.loadingDialog.cancel();
 		if (e == null) {
 			task.activity.checkFavorite();
-			task.activity.loadingDialog.cancel();
 			Toast.makeText(task.activity, "资讯收藏成功", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(task.activity, "收藏失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
