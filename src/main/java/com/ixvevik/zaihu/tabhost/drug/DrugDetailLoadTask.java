@@ -1,6 +1,7 @@
 package com.ixvevik.zaihu.tabhost.drug;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -63,6 +64,7 @@ class DrugDetailLoadTask extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "未找到对应数据", Toast.LENGTH_SHORT).show();
         }
         activity.selectedTab = 1;
         SubDosageFormFragment fragment = new SubDosageFormFragment();
