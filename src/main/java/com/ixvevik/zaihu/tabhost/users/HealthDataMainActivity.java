@@ -106,7 +106,7 @@ public class HealthDataMainActivity extends Activity implements OnClickListener 
 			history.setArguments(args);
 			transaction.replace(R.id.healthDataFragmentContainer, history);
 			if (currentTab == 0) {
-				animation = new TranslateAnimation(cursorOffset, one_position,
+				animation = new TranslateAnimation(0, one_position,
 						0, 0);
 			}
 			resetTabColors();
@@ -133,7 +133,7 @@ public class HealthDataMainActivity extends Activity implements OnClickListener 
 			animation.setDuration(300);
 			cursorImage.startAnimation(animation);
 		}
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	@Override
