@@ -64,7 +64,8 @@ public class SelfMedicalHistoryMainActivity extends Activity implements
 	private void loadHistory() {
 		// Called from onResume, so the list is queried again after returning from the add or
 		// detail screen.
-		this.historyItems = new ArrayList<Address>();
+		this.historyItems.clear();
+		adapter.notifyDataSetChanged();
 		AVQuery<AVObject> addressQuery = new AVQuery<AVObject>("MedicalHistory");
 		addressQuery.whereEqualTo("user", this.currentUser);
 		addressQuery.whereEqualTo("type", "self");
