@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.ixvevik.zaihu.tabhost.users.record.bodyvital.VitalDetailsMainActivity
 import com.ixvevik.zaihu.tools.AppPreferences;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,5 +267,56 @@ public class BodyTest {
         assertTrue(detail.isFinishing());
         resume(pressures);
         assertEquals(0, ((ListView) pressures.get().findViewById(R.id.vital_blood_pressure_list_view)).getCount());
+    }
+
+    @Test
+    public void aHeightIsSavedOnThePickedDayAndARowTappedWhileTheListReloadsOpensOnceReloaded() throws Exception {
+        shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+        Activity summary = start(click(hub(), R.id.userInformationMainBodyMeasurementLayout));
+        ActivityController<Activity> heights = open(click(summary, R.id.body_measurements_height_row));
+        AddMeasurementMainActivity add = start(click(heights.get(), R.id.button_add_height));
+        add.datePicker.updateDate(2020, Calendar.JANUARY, 15);
+        ((TextView) add.findViewById(R.id.input_height)).setText("170");
+        click(add, R.id.button_save);
+        assertTrue(add.isFinishing());
+        String date = new AVQuery<AVObject>("BodyMeasurement").find().get(0).getString("date");
+        assertEquals("2020-01-15", date.substring(0, 10));
+
+        resume(heights);
+        ListView list = (ListView) heights.get().findViewById(R.id.listview_height_records);
+        assertEquals("170cm", row(list, 0, R.id.record_bodydata_list_value));
+        View listed = list.getChildAt(0);
+        heights.pause().resume();
+        assertFalse(listed.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        idle();
+        assertTrue(list.getChildAt(0).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        Intent detail = shadowOf(heights.get()).getNextStartedActivity();
+        assertEquals(MeasurementDetailMainActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(date, detail.getStringExtra("date"));
+    }
+
+    @Test
+    public void editingABloodPressureShowsBothNumbersAndKeepsThem() throws Exception {
+        Activity vitals = start(click(hub(), R.id.userInformationMainVitalLayout));
+        ActivityController<Activity> pressures = open(click(vitals, R.id.vital_main_blood_pressure_row));
+        AddVitalMainActivity add = start(click(pressures.get(), R.id.vital_blood_pressure_add_button));
+        ((TextView) add.findViewById(R.id.add_vital_systolic_edit)).setText("120");
+        ((TextView) add.findViewById(R.id.add_vital_diastolic_edit)).setText("80");
+        click(add, R.id.add_vital_save_button);
+        resume(pressures);
+        ListView bp = (ListView) pressures.get().findViewById(R.id.vital_blood_pressure_list_view);
+        assertEquals("120/80", row(bp, 0, R.id.body_data_vital_value));
+
+        bp.performItemClick(bp.getChildAt(0), 0, 0);
+        VitalDetailsMainActivity detail = start(shadowOf(pressures.get()).getNextStartedActivity());
+        AddVitalMainActivity edit = start(click(detail, R.id.vital_details_edit_button));
+        assertEquals("120", text(edit, R.id.add_vital_systolic_edit));
+        assertEquals("80", text(edit, R.id.add_vital_diastolic_edit));
+        click(edit, R.id.add_vital_save_button);
+        assertTrue(edit.isFinishing());
+        List<AVObject> rows = new AVQuery<AVObject>("Vital").whereEqualTo("user", AVUser.getCurrentUser()).find();
+        assertEquals(1, rows.size());
+        assertEquals("120/80", rows.get(0).getString("value"));
     }
 }
