@@ -153,6 +153,32 @@ public class InformationTest {
     }
 
     @Test
+    public void aNewBannerArticleWithoutPictureShowsInItsColumnButAnUnpublishedOneDoesNot()
+            throws Exception {
+        long now = System.currentTimeMillis();
+        for (boolean published : new boolean[] {true, false}) {
+            AVObject hotspot = new AVObject("Information");
+            hotspot.put("columnId", "2");
+            hotspot.put("title", published ? "新的热点" : "未发布的热点");
+            hotspot.put("content", "热点的正文");
+            hotspot.put("author", "作者");
+            hotspot.put("from", "来源");
+            hotspot.put("isHotspot", true);
+            hotspot.put("isPublished", published);
+            hotspot.put("publishDate", new Date(published ? now - 60000 : now));
+            hotspot.save();
+        }
+        View view = openColumn(2).getView();
+        assertEquals("新的热点", ((TextView) view.findViewById(HOTSPOT_TITLES[2])).getText().toString());
+        view.findViewById(HOTSPOTS[2]).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("新的热点", intent.getStringExtra("title"));
+        assertEquals("热点的正文", intent.getStringExtra("content"));
+        assertEquals(InformationListFragment2.formatDate(new Date(now - 60000)),
+                intent.getStringExtra("date"));
+    }
+
+    @Test
     public void anArticleOpensWithItsTextAndKeepsTextSizeAndFavourite() throws Exception {
         AVUser user = new AVUser();
         user.setUsername("13800000000");
