@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -272,6 +274,23 @@ public class DrugFriendTest {
 
         detail.callLayout.performClick();
         assertEquals("tel:13700000001", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void comingBackToARelativeLaysOutTheListBeforeTheReloadAndShowsTheDoseAgain() throws Exception {
+        AVObject mother = friend("妈妈", "13700000001", "女");
+        detail(remind(mother, "阿司匹林", "C3", null), "未服", 60, "C3");
+        ActivityController<DrugFriendDetailActivity> screen =
+                Robolectric.buildActivity(DrugFriendDetailActivity.class, detailIntent(mother)).setup();
+        DrugFriendDetailActivity detail = screen.get();
+        waitFor(() -> detail.notifies.size() == 1);
+        ListView list = detail.notifyListView;
+        assertEquals(1, list.getChildCount());
+
+        screen.pause().resume();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+        waitFor(() -> detail.notifies.size() == 1 && list.getChildCount() == 1);
+        assertEquals("阿司匹林", text(list.getChildAt(0), R.id.childName));
     }
 
     // ---- the app's own ways in ----
