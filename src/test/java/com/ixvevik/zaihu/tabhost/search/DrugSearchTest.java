@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -181,6 +182,29 @@ public class DrugSearchTest {
         SearchResultMainActivity none = open(SearchResultMainActivity.class, started(search));
         await(() -> "未搜索到查询结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, none.findViewById(R.id.search_drug_result_empty_view).getVisibility());
+    }
+
+    @Test
+    public void searchesOnTheResultScreenAllStayInTheHistory() throws Exception {
+        SearchDrugActivity search = open(SearchDrugActivity.class, fromTab2(R.id.dictionary_drug_search));
+        ((TextView) search.findViewById(R.id.input_search_query_view)).setText("阿司匹林");
+        search.findViewById(R.id.search_button_view).performClick();
+        SearchResultMainActivity results = open(SearchResultMainActivity.class, started(search));
+        ListView list = (ListView) results.findViewById(R.id.drug_result_suggest_list_view);
+        await(() -> list.getAdapter().getCount() > 0);
+
+        TextView input = (TextView) results.findViewById(R.id.input_search_query_view);
+        input.setText("布洛芬");
+        results.findViewById(R.id.search_button_view).performClick();
+        await(() -> "布洛芬泡腾片".equals(list.getAdapter().getItem(0)));
+        input.setText("维生素");
+        results.findViewById(R.id.search_button_view).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+
+        SharedPreferences history = results.getSharedPreferences("config", Context.MODE_PRIVATE);
+        assertEquals("维生素", history.getString("searchHistory1", ""));
+        assertEquals("布洛芬", history.getString("searchHistory2", ""));
+        assertEquals("阿司匹林", history.getString("searchHistory3", ""));
     }
 
     @Test
