@@ -13,8 +13,8 @@ class ArticleListCallback extends FindCallback<AVObject> {
 
 	final InformationListFragment activity;
 
-	ArticleListCallback(InformationListFragment fragment2) {
-		activity = fragment2;
+	ArticleListCallback(InformationListFragment activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -12,8 +12,8 @@ class ArticleReloadCallback extends FindCallback<AVObject> {
 
 	final InformationListFragment activity;
 
-	ArticleReloadCallback(InformationListFragment activity3) {
-		activity = activity3;
+	ArticleReloadCallback(InformationListFragment activity) {
+		this.activity = activity;
 	}
 
 	/**

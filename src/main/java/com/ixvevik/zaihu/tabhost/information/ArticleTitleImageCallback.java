@@ -11,9 +11,9 @@ class ArticleTitleImageCallback extends GetDataCallback {
 	final ArticleListCallback listCallback;
 	private final ArticleDetail article;
 
-	ArticleTitleImageCallback(ArticleListCallback articleListCallback, ArticleDetail article2) {
+	ArticleTitleImageCallback(ArticleListCallback articleListCallback, ArticleDetail article) {
 		listCallback = articleListCallback;
-		article = article2;
+		this.article = article;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.avos.avoscloud.SaveCallback;
 class FavoriteSaveCallback extends SaveCallback {
 	final FavoriteToggleTask task;
 
-	FavoriteSaveCallback(FavoriteToggleTask task1) {
-		task = task1;
+	FavoriteSaveCallback(FavoriteToggleTask task) {
+		this.task = task;
 	}
 	/**
 	 * Closes the dialog; after a successful save, rechecks the favorite state.

@@ -9,8 +9,8 @@ import android.os.Message;
  */
 class FragmentHandler extends Handler {
 	final InformationFragment fragment;
-	FragmentHandler(InformationFragment v) {
-		fragment = v;
+	FragmentHandler(InformationFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -13,14 +13,14 @@ import com.avos.avoscloud.GetDataCallback;
  */
 class HotspotImageCallback extends GetDataCallback {
 	final HotspotQueryCallback parent;
-	HotspotImageCallback(HotspotQueryCallback v) {
-		parent = v;
+	HotspotImageCallback(HotspotQueryCallback parent) {
+		this.parent = parent;
 	}
 	@Override
-	public void done(byte[] pa0, AVException pa1) {
-		if (pa1 == null) {
+	public void done(byte[] data, AVException e) {
+		if (e == null) {
 			Options options = new Options();
-			Bitmap imageBitmap = BitmapFactory.decodeByteArray(pa0, 0, pa0.length,
+			Bitmap imageBitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
 					options);
 			parent.header.imageView.setImageBitmap(imageBitmap);
 			parent.header.image = imageBitmap;

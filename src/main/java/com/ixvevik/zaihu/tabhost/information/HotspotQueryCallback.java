@@ -13,25 +13,25 @@ import java.util.List;
  */
 class HotspotQueryCallback extends FindCallback<AVObject> {
 	final InformationFragment2 header;
-	HotspotQueryCallback(InformationFragment2 v) {
-		header = v;
+	HotspotQueryCallback(InformationFragment2 header) {
+		this.header = header;
 	}
 	@Override
-	public void done(List<AVObject> pa0, AVException pa1) {
-		if (pa0 != null && !pa0.isEmpty()) {
-			header.objectId = pa0.get(0).getObjectId();
-			header.title = pa0.get(0).getString("title");
+	public void done(List<AVObject> hotspots, AVException e) {
+		if (hotspots != null && !hotspots.isEmpty()) {
+			header.objectId = hotspots.get(0).getObjectId();
+			header.title = hotspots.get(0).getString("title");
 			// The title shows at once. The image arrives later through HotspotImageCallback.
 			header.titleView.setText(header.title);
-			header.author = pa0.get(0).getString("author");
-			header.from = pa0.get(0).getString("from");
-			AVFile hotspotImage = pa0
+			header.author = hotspots.get(0).getString("author");
+			header.from = hotspots.get(0).getString("from");
+			AVFile hotspotImage = hotspots
 					.get(0).getAVFile("hotspotImage");
 			if (hotspotImage != null) {
 				hotspotImage.getDataInBackground(new HotspotImageCallback(this));
 			}
-			header.content = pa0.get(0).getString("content");
-			header.date = InformationFragment2.formatDate(pa0.get(0)
+			header.content = hotspots.get(0).getString("content");
+			header.date = InformationFragment2.formatDate(hotspots.get(0)
 					.getDate("publishDate"));
 		}
 	}

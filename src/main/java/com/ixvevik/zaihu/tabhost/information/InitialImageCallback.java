@@ -15,16 +15,16 @@ import com.ixvevik.zaihu.model.ArticleDetail;
 class InitialImageCallback extends GetDataCallback {
 	final InitialLoadCallback parent;
 	private final ArticleDetail item;
-	InitialImageCallback(InitialLoadCallback v, ArticleDetail arg1) {
-		parent = v;
-		item = arg1;
+	InitialImageCallback(InitialLoadCallback parent, ArticleDetail item) {
+		this.parent = parent;
+		this.item = item;
 	}
 	@Override
-	public void done(byte[] pa0, AVException pa1) {
-		if (pa1 == null) {
+	public void done(byte[] data, AVException e) {
+		if (e == null) {
 			Options options = new Options();
-			Bitmap imageBitmap = BitmapFactory.decodeByteArray(pa0, 0,
-					pa0.length, options);
+			Bitmap imageBitmap = BitmapFactory.decodeByteArray(data, 0,
+					data.length, options);
 			item.setCover(imageBitmap);
 			parent.fragment.updateHandler.sendEmptyMessage(2);
 		}

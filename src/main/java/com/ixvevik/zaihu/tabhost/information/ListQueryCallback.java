@@ -14,37 +14,37 @@ import java.util.List;
  */
 class ListQueryCallback extends FindCallback<AVObject> {
 	final InformationFragment2 header;
-	ListQueryCallback(InformationFragment2 v) {
-		header = v;
+	ListQueryCallback(InformationFragment2 header) {
+		this.header = header;
 	}
 	@Override
-	public void done(List<AVObject> pa0, AVException pa1) {
-		if (pa1 == null && pa0.size() > 0) {
-			for (int i = 0; i < pa0.size(); i++) {
+	public void done(List<AVObject> articles, AVException e) {
+		if (e == null && articles.size() > 0) {
+			for (int i = 0; i < articles.size(); i++) {
 				ArticleDetail item = new ArticleDetail();
-				item.setName(pa0.get(i).getObjectId());
+				item.setName(articles.get(i).getObjectId());
 				// The item's summary holds "author" and its author holds "from".
 				// InformationFragment.onItemClick reads them back in the same pairing.
-				item.setTitle(pa0.get(i).getString("title"));
-				item.setSource(pa0.get(i).getString("content"));
-				item.setSummary(pa0.get(i).getString("author"));
-				item.setAuthor(pa0.get(i).getString("from"));
-				item.setPublishDate(pa0.get(i).getDate("publishDate"));
-				AVFile imageView = pa0
+				item.setTitle(articles.get(i).getString("title"));
+				item.setSource(articles.get(i).getString("content"));
+				item.setSummary(articles.get(i).getString("author"));
+				item.setAuthor(articles.get(i).getString("from"));
+				item.setPublishDate(articles.get(i).getDate("publishDate"));
+				AVFile coverImage = articles
 						.get(i).getAVFile("image");
-				if (imageView != null) {
+				if (coverImage != null) {
 					// The download finishes later, so the row is added without a cover and this
 					// callback fills it in.
-					imageView.getDataInBackground(new ListImageCallback(this,
+					coverImage.getDataInBackground(new ListImageCallback(this,
 							item));
 				}
-				item.setTag(pa0.get(i).getString("summary"));
-				item.setLink(pa0.get(i).getString("columnId"));
-				AVFile titleView = pa0.get(i).getAVFile("titleImage");
-				item.setPinned(pa0.get(i).getBoolean("isPublished"));
-				item.setArchived(pa0.get(i).getBoolean("isHotspot"));
-				if (titleView != null) {
-					titleView
+				item.setTag(articles.get(i).getString("summary"));
+				item.setLink(articles.get(i).getString("columnId"));
+				AVFile avatarImage = articles.get(i).getAVFile("titleImage");
+				item.setPinned(articles.get(i).getBoolean("isPublished"));
+				item.setArchived(articles.get(i).getBoolean("isHotspot"));
+				if (avatarImage != null) {
+					avatarImage
 							.getDataInBackground(new ListTitleImageCallback(
 									this, item));
 				}

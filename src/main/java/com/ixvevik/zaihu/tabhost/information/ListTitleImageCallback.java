@@ -15,15 +15,15 @@ import com.ixvevik.zaihu.model.ArticleDetail;
 class ListTitleImageCallback extends GetDataCallback {
 	final ListQueryCallback parent;
 	private final ArticleDetail item;
-	ListTitleImageCallback(ListQueryCallback v, ArticleDetail arg1) {
-		parent = v;
-		item = arg1;
+	ListTitleImageCallback(ListQueryCallback parent, ArticleDetail item) {
+		this.parent = parent;
+		this.item = item;
 	}
 	@Override
-	public void done(byte[] pa0, AVException pa1) {
-		if (pa1 == null) {
+	public void done(byte[] data, AVException e) {
+		if (e == null) {
 			Options options = new Options();
-			Bitmap titleImage = BitmapFactory.decodeByteArray(pa0, 0, pa0.length,
+			Bitmap titleImage = BitmapFactory.decodeByteArray(data, 0, data.length,
 					options);
 			item.setAvatar(titleImage);
 			parent.header.messageHandler.sendEmptyMessage(1);

@@ -8,8 +8,8 @@ import android.widget.Toast;
  */
 class LoadMoreTask implements Runnable {
 	final InformationFragment fragment;
-	LoadMoreTask(InformationFragment v) {
-		fragment = v;
+	LoadMoreTask(InformationFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

@@ -14,40 +14,40 @@ import java.util.List;
  */
 class PageLoadCallback extends FindCallback<AVObject> {
 	final InformationFragment fragment;
-	PageLoadCallback(InformationFragment v) {
-		fragment = v;
+	PageLoadCallback(InformationFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void done(List<AVObject> pa0, AVException pa1) {
-		if (pa1 == null) {
-			if (pa0.size() > 0) {
-				for (int i = 0; i < pa0.size(); i++) {
+	public void done(List<AVObject> articles, AVException e) {
+		if (e == null) {
+			if (articles.size() > 0) {
+				for (int i = 0; i < articles.size(); i++) {
 					ArticleDetail item = new ArticleDetail();
-					item.setName(pa0.get(i).getObjectId());
-					item.setTitle(pa0.get(i).getString("title"));
-					item.setSource(pa0.get(i).getString("content"));
+					item.setName(articles.get(i).getObjectId());
+					item.setTitle(articles.get(i).getString("title"));
+					item.setSource(articles.get(i).getString("content"));
 					// Summary takes "author" and author takes "from", matching how onItemClick
 					// reads them.
-					item.setSummary(pa0.get(i).getString("author"));
-					item.setAuthor(pa0.get(i).getString("from"));
-					item.setPublishDate(pa0.get(i).getDate("publishDate"));
-					AVFile imageView = pa0
+					item.setSummary(articles.get(i).getString("author"));
+					item.setAuthor(articles.get(i).getString("from"));
+					item.setPublishDate(articles.get(i).getDate("publishDate"));
+					AVFile coverImage = articles
 							.get(i).getAVFile("image");
-					if (imageView != null) {
+					if (coverImage != null) {
 						// Images decode later. The row is added now, and the callbacks fill in the
 						// cover and avatar.
-						imageView.getDataInBackground(new PageImageCallback(
+						coverImage.getDataInBackground(new PageImageCallback(
 								this, item));
 					}
-					item.setTag(pa0.get(i).getString("summary"));
-					item.setLink(pa0.get(i).getString("columnId"));
-					AVFile titleView = pa0.get(i).getAVFile("titleImage");
-					item.setPinned(pa0.get(i)
+					item.setTag(articles.get(i).getString("summary"));
+					item.setLink(articles.get(i).getString("columnId"));
+					AVFile avatarImage = articles.get(i).getAVFile("titleImage");
+					item.setPinned(articles.get(i)
 							.getBoolean("isPublished"));
-					item.setArchived(pa0.get(i)
+					item.setArchived(articles.get(i)
 							.getBoolean("isHotspot"));
-					if (titleView != null) {
-						titleView
+					if (avatarImage != null) {
+						avatarImage
 								.getDataInBackground(new PageTitleImageCallback(
 										this, item));
 					}
@@ -55,14 +55,14 @@ class PageLoadCallback extends FindCallback<AVObject> {
 				}
 				// skip grows by the number of rows received. A full page of 5 adds 5, and 3 rows
 				// take skip from 10 to 13.
-				if (pa0.size() == 5) {
+				if (articles.size() == 5) {
 					fragment.skip = fragment.skip + 5;
-				} else if (pa0.size() >= 5 && pa0.size() <= 0) {
-					if (pa0.size() == 0) {
+				} else if (articles.size() >= 5 && articles.size() <= 0) {
+					if (articles.size() == 0) {
 						fragment.skip = fragment.skip + 0;
 					}
 				} else {
-					fragment.skip = fragment.skip + pa0.size();
+					fragment.skip = fragment.skip + articles.size();
 				}
 				fragment.updateHandler.sendEmptyMessage(1);
 				// the load is over: close its loading dialog

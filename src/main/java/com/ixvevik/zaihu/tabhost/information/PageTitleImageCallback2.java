@@ -11,9 +11,9 @@ class PageTitleImageCallback2 extends GetDataCallback {
 	final ArticlePageCallback pageCallback;
 	private final ArticleDetail article;
 
-	PageTitleImageCallback2(ArticlePageCallback articlePageCallback, ArticleDetail article2) {
+	PageTitleImageCallback2(ArticlePageCallback articlePageCallback, ArticleDetail article) {
 		pageCallback = articlePageCallback;
-		article = article2;
+		this.article = article;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.widget.Toast;
  */
 class RefreshTask implements Runnable {
 	final InformationFragment fragment;
-	RefreshTask(InformationFragment v) {
-		fragment = v;
+	RefreshTask(InformationFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {

@@ -11,9 +11,9 @@ class ReloadTitleImageCallback extends GetDataCallback {
 	final ArticleReloadCallback listCallback;
 	private final ArticleDetail article;
 
-	ReloadTitleImageCallback(ArticleReloadCallback articleReloadCallback, ArticleDetail article2) {
+	ReloadTitleImageCallback(ArticleReloadCallback articleReloadCallback, ArticleDetail article) {
 		listCallback = articleReloadCallback;
-		article = article2;
+		this.article = article;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 class ViewHolder {
 	final InformationAdapter adapter;
-	ViewHolder(InformationAdapter v) {
-		adapter = v;
+	ViewHolder(InformationAdapter adapter) {
+		this.adapter = adapter;
 	}
 	ImageView imageView;
 	TextView summaryView;
