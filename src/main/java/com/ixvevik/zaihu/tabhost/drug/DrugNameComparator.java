@@ -15,13 +15,13 @@ class DrugNameComparator implements Comparator {
 	 * Orders by the startTime string compared lexicographically. This sorts chronologically only
 	 * for zero-padded, fixed-format times.
 	 */
-	public int compareByName(DrugPlan p1, DrugPlan p2) {
-		return p1.getStartTime().compareTo(p2.getStartTime());
+	public int compareByName(DrugPlan left, DrugPlan right) {
+		return left.getStartTime().compareTo(right.getStartTime());
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareByName((DrugPlan)arg0,(DrugPlan)arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareByName((DrugPlan)lhs,(DrugPlan)rhs);
 	}
 	
 }

@@ -9,12 +9,12 @@ import java.util.Comparator;
  * non-null start time, or compare throws.
  */
 class DrugNameComparator2 implements Comparator<DrugPlan> {
-    DrugNameComparator2(AddDrugActivity2 arg1) {
-        this.activity = arg1;
+    DrugNameComparator2(AddDrugActivity2 activity) {
+        this.activity = activity;
     }
 
-    public int compare(DrugPlan arg3, DrugPlan arg4) {
-        return arg3.getStartTime().compareTo(arg4.getStartTime());
+    public int compare(DrugPlan lhs, DrugPlan rhs) {
+        return lhs.getStartTime().compareTo(rhs.getStartTime());
     }
 
     final AddDrugActivity2 activity;

@@ -11,9 +11,9 @@ class ReminderComparator implements Comparator{
 
 	final DrugKitMainActivity activity;
 
-	ReminderComparator(DrugKitMainActivity drugkitmainactivity) {
+	ReminderComparator(DrugKitMainActivity activity) {
 		super();
-		activity = drugkitmainactivity;
+		this.activity = activity;
 	}
 
 	/**
@@ -23,32 +23,32 @@ class ReminderComparator implements Comparator{
 	 */
 	public int compareReminders(Medicine reminder1, Medicine reminder2) {
 		// 服药时间
-		int i;
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		int result;
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-		Date date = reminder1.getStartDate();
-		Date date1 = reminder2.getStartDate();
-		String s = simpledateformat.format(date);
-		String s1 = simpledateformat.format(date1);
-		i = s.compareTo(s1);
+		Date firstDate = reminder1.getStartDate();
+		Date secondDate = reminder2.getStartDate();
+		String firstDay = dayFormat.format(firstDate);
+		String secondDay = dayFormat.format(secondDate);
+		result = firstDay.compareTo(secondDay);
 
-		if (i == 0) {
+		if (result == 0) {
 			if (!(reminder1.getComment() == null || reminder1.getComment().length() <= 0) 
 					&& (reminder2.getComment() == null || reminder2.getComment().length() <= 0)) {
-				i = -1;
+				result = -1;
 			} else if (!(reminder1.getComment() == null || reminder1.getComment().length() <= 0)
 					|| (reminder2.getComment() == null || reminder2.getComment().length() <= 0)) {
-				i = reminder1.getStartDate().compareTo(reminder2.getStartDate());
+				result = reminder1.getStartDate().compareTo(reminder2.getStartDate());
 			} else {
-				i = 1;
+				result = 1;
 			}
 		}
-		return i;
+		return result;
 	
 	}
 
-	public int compare(Object obj1, Object obj2) {
-		return compareReminders((Medicine)obj1, (Medicine)obj2);
+	public int compare(Object lhs, Object rhs) {
+		return compareReminders((Medicine)lhs, (Medicine)rhs);
 	}
 
 }

@@ -7,19 +7,19 @@ import java.util.Comparator;
 class HistoryDateComparator implements Comparator {
     final SelfMedicalHistoryMainActivity activity;
 
-    HistoryDateComparator(SelfMedicalHistoryMainActivity activity2) {
-        activity = activity2;
+    HistoryDateComparator(SelfMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     // Newest date first
-    public int compareByDate(Address address, Address address2) {
+    public int compareByDate(Address left, Address right) {
         // String comparison, so newest-first holds only when date strings sort like dates. A null
         // date throws.
-        return address2.getPhone().compareTo(address.getPhone());
+        return right.getPhone().compareTo(left.getPhone());
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByDate((Address) obj, (Address) obj2);
+    public int compare(Object lhs, Object rhs) {
+        return compareByDate((Address) lhs, (Address) rhs);
     }
 }

@@ -10,13 +10,13 @@ class BodyfatDateComparator implements Comparator{
 		this.activity = activity;
 	}
 	// newest date first
-	public int compareByDate(Contact contact1, Contact contact2) {
+	public int compareByDate(Contact left, Contact right) {
 		// Reversed plain string comparison. It follows date order only if the date strings sort as
 		// text. A null date throws.
-		return contact2.getPhone().compareTo(contact1.getPhone());
+		return right.getPhone().compareTo(left.getPhone());
 	}
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareByDate((Contact) arg0, (Contact) arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareByDate((Contact) lhs, (Contact) rhs);
 	}
 }

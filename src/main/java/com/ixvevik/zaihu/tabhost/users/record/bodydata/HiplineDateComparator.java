@@ -11,13 +11,13 @@ class HiplineDateComparator implements Comparator{
 		this.activity = activity;
 	}
 	@Override
-	public int compare(Object object1, Object object2) {
-		return compareByDate((Contact)object1, (Contact)object2);
+	public int compare(Object lhs, Object rhs) {
+		return compareByDate((Contact)lhs, (Contact)rhs);
 	}
 	
-	public int compareByDate(Contact object1, Contact object2){
+	public int compareByDate(Contact left, Contact right){
 		// Newest first, by comparing date strings in reverse. This follows time only if the dates
 		// sort as text, and a null date throws.
-		return object2.getPhone().compareTo(object1.getPhone());
+		return right.getPhone().compareTo(left.getPhone());
 	}
 }

@@ -17,15 +17,11 @@ class RespiratoryRateDateComparator implements Comparator{
      * e.g. "9" sorts before "10".
      */
     public int compareByDateDesc(Contact left, Contact right) {
-        int i;
-        i = right.getPhone().compareTo(left.getPhone());
-        return i;
+        return right.getPhone().compareTo(left.getPhone());
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        Contact a=(Contact)o1;
-        Contact b=(Contact)o2;
-        return compareByDateDesc(a,b);
+    public int compare(Object lhs, Object rhs) {
+        return compareByDateDesc((Contact) lhs, (Contact) rhs);
     }
 }
