@@ -12,8 +12,8 @@ import java.util.List;
 class AllergyQueryCallback extends FindCallback<AVObject> {
     final ReactionMainActivity activity;
 
-    AllergyQueryCallback(ReactionMainActivity activity2) {
-        activity = activity2;
+    AllergyQueryCallback(ReactionMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.os.Message;
 class AllergyTextHandler extends Handler {
     final ReactionMainActivity activity;
 
-    AllergyTextHandler(ReactionMainActivity activity2) {
-        activity = activity2;
+    AllergyTextHandler(ReactionMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Calendar;
 class BirthdayChangedListener implements DatePicker.OnDateChangedListener {
     final AddMedicalHistoryMainActivity activity;
 
-    BirthdayChangedListener(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity) {
-        this.activity = addMedicalHistoryMainActivity;
+    BirthdayChangedListener(AddMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	final MeMainActivity activity;
 	
-	BirthdayDateSetListener(MeMainActivity meMainActivity) {
-		activity = meMainActivity;
+	BirthdayDateSetListener(MeMainActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import java.text.DecimalFormat;
 class BodyMetricsHandler extends Handler {
     final BodyMeasurementMainActivity activity;
 
-    BodyMetricsHandler(BodyMeasurementMainActivity activity2) {
-        activity = activity2;
+    BodyMetricsHandler(BodyMeasurementMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

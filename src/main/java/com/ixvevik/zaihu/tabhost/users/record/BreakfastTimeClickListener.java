@@ -10,8 +10,8 @@ class BreakfastTimeClickListener implements View.OnClickListener {
 
         final LifeTimeMainActivity activity;
 
-        BreakfastTimeClickListener(LifeTimeMainActivity lifeTimeMainActivity) {
-            activity = lifeTimeMainActivity;
+        BreakfastTimeClickListener(LifeTimeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

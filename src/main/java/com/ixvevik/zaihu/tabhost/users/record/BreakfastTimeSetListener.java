@@ -10,8 +10,8 @@ class BreakfastTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 	final BreakfastTimeClickListener clickListener;
 	
-	BreakfastTimeSetListener(BreakfastTimeClickListener listener) {
-		clickListener = listener;
+	BreakfastTimeSetListener(BreakfastTimeClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final VitalExplainMainActivity activity;
 
-    CloseClickListener(VitalExplainMainActivity vitalExplainMainActivity) {
-        this.activity = vitalExplainMainActivity;
+    CloseClickListener(VitalExplainMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,9 +21,9 @@ class ContactListAdapter extends BaseAdapter{
 		List<Map<String, Object>> items;
 		Context context;
 		
-		public ContactListAdapter(CreateMedicalIDMainActivity act,
+		public ContactListAdapter(CreateMedicalIDMainActivity activity,
 				List items, Context context) {
-			this.activity = act;
+			this.activity = activity;
 			this.items = items;
 			this.context = context;
 		}

@@ -10,7 +10,7 @@ class ContactViewHolder {
     TextView infoView;
     TextView nameView;
 
-    ContactViewHolder(ContactAdapter contactAdapter) {
-        this.adapter = contactAdapter;
+    ContactViewHolder(ContactAdapter adapter) {
+        this.adapter = adapter;
     }
 }

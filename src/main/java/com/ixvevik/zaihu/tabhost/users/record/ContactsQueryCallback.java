@@ -15,8 +15,8 @@ import java.util.List;
 class ContactsQueryCallback extends FindCallback<AVObject> {
     final CreateMedicalIDMainActivity activity;
 
-    ContactsQueryCallback(CreateMedicalIDMainActivity createMedicalIDMainActivity) {
-        this.activity = createMedicalIDMainActivity;
+    ContactsQueryCallback(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class DeleteHistoryCallback extends DeleteCallback {
 
 	final MedicalHistoryDetailActivity activity;
 	
-	DeleteHistoryCallback(MedicalHistoryDetailActivity historyDetailActivity) {
-		activity = historyDetailActivity;
+	DeleteHistoryCallback(MedicalHistoryDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ class DeleteHistoryClickListener implements View.OnClickListener {
 
 	final MedicalHistoryDetailActivity activity;
 	
-	DeleteHistoryClickListener(MedicalHistoryDetailActivity historyDetailActivity) {
-		activity = historyDetailActivity;
+	DeleteHistoryClickListener(MedicalHistoryDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

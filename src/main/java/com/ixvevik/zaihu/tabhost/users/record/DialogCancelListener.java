@@ -9,8 +9,8 @@ class DialogCancelListener implements View.OnClickListener {
 
         final MeMainActivity activity;
 
-        DialogCancelListener(MeMainActivity meMainActivity) {
-            activity = meMainActivity;
+        DialogCancelListener(MeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -22,8 +22,8 @@ class EmergencyContactAdapter extends BaseAdapter {
     
     Context context;
 
-    public EmergencyContactAdapter(MedicalIDDetailActivity medicalIDDetailActivity, List contacts, Context context) {
-        this.activity = medicalIDDetailActivity;
+    public EmergencyContactAdapter(MedicalIDDetailActivity activity, List contacts, Context context) {
+        this.activity = activity;
     	this.contacts = contacts;
         this.context = context;
     }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final ReactionMainActivity activity;
 
-    ExitDialogClickListener(ReactionMainActivity activity2) {
-        activity = activity2;
+    ExitDialogClickListener(ReactionMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

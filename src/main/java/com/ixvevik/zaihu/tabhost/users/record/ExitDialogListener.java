@@ -9,8 +9,8 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	final MeMainActivity activity;
 	
-	ExitDialogListener(MeMainActivity meMainActivity) {
-		activity = meMainActivity;
+	ExitDialogListener(MeMainActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class FamilyHistoryFindCallback extends FindCallback<AVObject> {
 	
 	FamilyMedicalHistoryMainActivity activity;
 	
-	FamilyHistoryFindCallback(FamilyMedicalHistoryMainActivity act){
-		activity = act;
+	FamilyHistoryFindCallback(FamilyMedicalHistoryMainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

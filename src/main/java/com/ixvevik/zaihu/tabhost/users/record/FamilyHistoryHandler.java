@@ -7,8 +7,8 @@ class FamilyHistoryHandler extends Handler {
 	
 	FamilyMedicalHistoryMainActivity activity;
 	
-	FamilyHistoryHandler(FamilyMedicalHistoryMainActivity act){
-		activity = act;
+	FamilyHistoryHandler(FamilyMedicalHistoryMainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,10 +12,10 @@ class FamilyHistoryQueryCallback extends GetCallback<AVObject> {
     private final String familialDisease;
     private final String familyMember;
 
-    FamilyHistoryQueryCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity, String str, String str2) {
-        this.activity = addMedicalHistoryMainActivity;
-        this.familyMember = str;
-        this.familialDisease = str2;
+    FamilyHistoryQueryCallback(AddMedicalHistoryMainActivity activity, String familyMember, String familialDisease) {
+        this.activity = activity;
+        this.familyMember = familyMember;
+        this.familialDisease = familialDisease;
     }
 
     @Override

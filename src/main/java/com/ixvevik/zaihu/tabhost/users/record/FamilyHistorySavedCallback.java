@@ -10,8 +10,8 @@ import com.avos.avoscloud.SaveCallback;
 class FamilyHistorySavedCallback extends SaveCallback {
     final FamilyHistoryQueryCallback parent;
 
-    FamilyHistorySavedCallback(FamilyHistoryQueryCallback familyHistoryQueryCallback) {
-        this.parent = familyHistoryQueryCallback;
+    FamilyHistorySavedCallback(FamilyHistoryQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

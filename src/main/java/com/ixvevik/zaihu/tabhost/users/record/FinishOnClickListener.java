@@ -9,8 +9,8 @@ class FinishOnClickListener implements View.OnClickListener {
 	
 	ExplainMainActivity activity;
 	
-	FinishOnClickListener(ExplainMainActivity act){
-		activity = act;
+	FinishOnClickListener(ExplainMainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.avos.avoscloud.SaveCallback;
 class FinishOnSaveCallback extends SaveCallback {
     final AddMedicalHistoryMainActivity activity;
 
-    FinishOnSaveCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity) {
-        this.activity = addMedicalHistoryMainActivity;
+    FinishOnSaveCallback(AddMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

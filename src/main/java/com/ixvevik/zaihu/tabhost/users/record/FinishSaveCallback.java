@@ -9,8 +9,8 @@ import com.avos.avoscloud.SaveCallback;
 class FinishSaveCallback extends SaveCallback {
     final AddMedicalHistoryMainActivity activity;
 
-    FinishSaveCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity) {
-        this.activity = addMedicalHistoryMainActivity;
+    FinishSaveCallback(AddMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

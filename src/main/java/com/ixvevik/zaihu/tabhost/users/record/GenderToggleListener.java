@@ -13,8 +13,8 @@ class GenderToggleListener implements View.OnClickListener {
 
         final MeMainActivity activity;
 
-        GenderToggleListener(MeMainActivity meMainActivity) {
-            activity = meMainActivity;
+        GenderToggleListener(MeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

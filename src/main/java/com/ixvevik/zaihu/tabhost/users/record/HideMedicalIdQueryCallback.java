@@ -13,8 +13,8 @@ import java.util.List;
 class HideMedicalIdQueryCallback extends FindCallback<AVObject> {
     final CreateMedicalIDMainActivity activity;
 
-    HideMedicalIdQueryCallback(CreateMedicalIDMainActivity createMedicalIDMainActivity) {
-        this.activity = createMedicalIDMainActivity;
+    HideMedicalIdQueryCallback(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

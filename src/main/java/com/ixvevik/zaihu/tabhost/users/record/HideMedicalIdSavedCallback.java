@@ -12,8 +12,8 @@ import com.ixvevik.zaihu.MainActivity;
 class HideMedicalIdSavedCallback extends SaveCallback {
     final HideMedicalIdQueryCallback parent;
 
-    HideMedicalIdSavedCallback(HideMedicalIdQueryCallback hideMedicalIdQueryCallback) {
-        this.parent = hideMedicalIdQueryCallback;
+    HideMedicalIdSavedCallback(HideMedicalIdQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

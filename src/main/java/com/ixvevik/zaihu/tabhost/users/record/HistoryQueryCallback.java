@@ -13,8 +13,8 @@ import java.util.List;
 class HistoryQueryCallback extends FindCallback<AVObject> {
     final SelfMedicalHistoryMainActivity activity;
 
-    HistoryQueryCallback(SelfMedicalHistoryMainActivity activity2) {
-        activity = activity2;
+    HistoryQueryCallback(SelfMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,7 +16,7 @@ class HistoryViewHolder {
     LinearLayout summaryLayout;
     TextView timeView;
 
-    HistoryViewHolder(HistoryAdapter historyAdapter) {
-        this.adapter = historyAdapter;
+    HistoryViewHolder(HistoryAdapter adapter) {
+        this.adapter = adapter;
     }
 }

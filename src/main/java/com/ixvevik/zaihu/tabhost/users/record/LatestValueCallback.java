@@ -13,8 +13,8 @@ class LatestValueCallback extends FindCallback<AVObject> {
 
 	final MedicalIDDetailActivity activity;
 	
-	LatestValueCallback(MedicalIDDetailActivity idDetailActivity) {
-		activity = idDetailActivity;
+	LatestValueCallback(MedicalIDDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ class LunchTimeClickListener implements View.OnClickListener {
 
         final LifeTimeMainActivity activity;
 
-        LunchTimeClickListener(LifeTimeMainActivity lifeTimeMainActivity) {
-            activity = lifeTimeMainActivity;
+        LunchTimeClickListener(LifeTimeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -9,8 +9,8 @@ import android.widget.TimePicker;
 class LunchTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final LunchTimeClickListener clickListener;
     
-    LunchTimeSetListener(LunchTimeClickListener listener) {
-        clickListener = listener;
+    LunchTimeSetListener(LunchTimeClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

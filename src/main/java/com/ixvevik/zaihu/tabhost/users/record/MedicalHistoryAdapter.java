@@ -27,8 +27,8 @@ class MedicalHistoryAdapter extends BaseAdapter {
     MedicalHistoryViewHolder holder;
     Context context;
 
-    public MedicalHistoryAdapter(MedicalIDDetailActivity medicalIDDetailActivity, List records, Context context) {
-        this.activity = medicalIDDetailActivity;
+    public MedicalHistoryAdapter(MedicalIDDetailActivity activity, List records, Context context) {
+        this.activity = activity;
     	this.records = records;
         this.context = context;
     }

@@ -9,8 +9,8 @@ class MedicalHistoryCancelListener implements View.OnClickListener {
 
 	final MedicalHistoryDetailActivity activity;
 	
-	MedicalHistoryCancelListener(MedicalHistoryDetailActivity mHistoryDetailActivity) {
-		activity = mHistoryDetailActivity;
+	MedicalHistoryCancelListener(MedicalHistoryDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

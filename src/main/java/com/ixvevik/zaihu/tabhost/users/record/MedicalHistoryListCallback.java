@@ -15,8 +15,8 @@ class MedicalHistoryListCallback extends FindCallback<AVObject> {
 
 	final MedicalIDDetailActivity activity;
 	
-	MedicalHistoryListCallback(MedicalIDDetailActivity idDetailActivity) {
-		activity = idDetailActivity;
+	MedicalHistoryListCallback(MedicalIDDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

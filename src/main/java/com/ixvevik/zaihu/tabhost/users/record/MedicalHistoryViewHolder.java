@@ -18,7 +18,7 @@ class MedicalHistoryViewHolder {
     TextView diseaseLabel;
     TextView hiddenText;
     
-    MedicalHistoryViewHolder(MedicalHistoryAdapter theAdapter) {
-    	adapter = theAdapter;
+    MedicalHistoryViewHolder(MedicalHistoryAdapter adapter) {
+    	this.adapter = adapter;
     }
 }

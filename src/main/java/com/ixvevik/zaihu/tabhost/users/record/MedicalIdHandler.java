@@ -11,8 +11,8 @@ class MedicalIdHandler extends Handler {
 
 	final MedicalIDDetailActivity activity;
 	
-	MedicalIdHandler(MedicalIDDetailActivity idDetailActivity) {
-		activity = idDetailActivity;
+	MedicalIdHandler(MedicalIDDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

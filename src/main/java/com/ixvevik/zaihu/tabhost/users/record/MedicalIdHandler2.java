@@ -10,8 +10,8 @@ import android.os.Message;
 class MedicalIdHandler2 extends Handler {
     final CreateMedicalIDMainActivity activity;
 
-    MedicalIdHandler2(CreateMedicalIDMainActivity activity2) {
-        activity = activity2;
+    MedicalIdHandler2(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

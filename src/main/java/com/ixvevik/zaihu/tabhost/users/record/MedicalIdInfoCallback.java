@@ -12,8 +12,8 @@ import java.util.List;
 class MedicalIdInfoCallback extends FindCallback<AVObject> {
     final CreateMedicalIDMainActivity activity;
 
-    MedicalIdInfoCallback(CreateMedicalIDMainActivity createMedicalIDMainActivity) {
-        this.activity = createMedicalIDMainActivity;
+    MedicalIdInfoCallback(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

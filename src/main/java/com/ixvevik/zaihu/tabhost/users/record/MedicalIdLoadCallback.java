@@ -14,8 +14,8 @@ class MedicalIdLoadCallback extends FindCallback<AVObject> {
 
 	final MedicalIDDetailActivity activity;
 	
-	MedicalIdLoadCallback(MedicalIDDetailActivity idDetailActivity) {
-		activity = idDetailActivity;
+	MedicalIdLoadCallback(MedicalIDDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -13,11 +13,11 @@ class PickerConfirmListener implements View.OnClickListener {
         private final String[] values;
         private final NumberPicker picker;
 
-        PickerConfirmListener(MeMainActivity meMainActivity, String[] theValues,
-                NumberPicker thePicker) {
-            activity = meMainActivity;
-            values = theValues;
-            picker = thePicker;
+        PickerConfirmListener(MeMainActivity activity, String[] values,
+                NumberPicker picker) {
+            this.activity = activity;
+            this.values = values;
+            this.picker = picker;
         }
 
         @Override

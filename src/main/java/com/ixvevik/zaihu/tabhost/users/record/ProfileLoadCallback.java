@@ -14,9 +14,9 @@ class ProfileLoadCallback extends FindCallback<AVObject> {
 	
     final LifeTimeMainActivity activity;
 
-    ProfileLoadCallback(LifeTimeMainActivity lifeTimeMainActivity) {
+    ProfileLoadCallback(LifeTimeMainActivity activity) {
         super();
-        activity = lifeTimeMainActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ProfileSaveCallback extends SaveCallback {
 
 	final ProfileSaveListener saveListener;
 	
-	ProfileSaveCallback(ProfileSaveListener theListener) {
-		saveListener = theListener;
+	ProfileSaveCallback(ProfileSaveListener saveListener) {
+		this.saveListener = saveListener;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ class ProfileSaveListener implements DialogInterface.OnClickListener {
 
 	final MeMainActivity activity;
 	
-	ProfileSaveListener(MeMainActivity meMainActivity) {
-		activity = meMainActivity;
+	ProfileSaveListener(MeMainActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class ReactionCancelListener implements View.OnClickListener {
 
 	private final AddMedataReactionActivity activity;
 	
-	ReactionCancelListener(AddMedataReactionActivity reactionActivity) {
-		activity = reactionActivity;
+	ReactionCancelListener(AddMedataReactionActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import java.util.Collections;
 class RecordSortHandler extends Handler {
     final SelfMedicalHistoryMainActivity activity;
 
-    RecordSortHandler(SelfMedicalHistoryMainActivity activity2) {
-        activity = activity2;
+    RecordSortHandler(SelfMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

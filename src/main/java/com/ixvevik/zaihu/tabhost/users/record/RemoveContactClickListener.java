@@ -9,9 +9,9 @@ class RemoveContactClickListener implements View.OnClickListener {
     final CreateMedicalIDMainActivity activity;
     private final int position;
 
-    RemoveContactClickListener(CreateMedicalIDMainActivity createMedicalIDMainActivity, int i) {
-        this.activity = createMedicalIDMainActivity;
-        this.position = i;
+    RemoveContactClickListener(CreateMedicalIDMainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.avos.avoscloud.SaveCallback;
 class SaveAllergyCallback extends SaveCallback {
     final SaveAllergyClickListener clickListener;
 
-    SaveAllergyCallback(SaveAllergyClickListener clickListener2) {
-        clickListener = clickListener2;
+    SaveAllergyCallback(SaveAllergyClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

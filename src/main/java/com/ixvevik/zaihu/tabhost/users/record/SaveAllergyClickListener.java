@@ -10,8 +10,8 @@ import com.ixvevik.zaihu.tools.AppPreferences;
 class SaveAllergyClickListener implements DialogInterface.OnClickListener {
     final ReactionMainActivity activity;
 
-    SaveAllergyClickListener(ReactionMainActivity activity2) {
-        activity = activity2;
+    SaveAllergyClickListener(ReactionMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

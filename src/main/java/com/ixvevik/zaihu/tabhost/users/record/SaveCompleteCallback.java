@@ -9,8 +9,8 @@ import com.avos.avoscloud.SaveCallback;
 class SaveCompleteCallback extends SaveCallback {
     final ReactionMainActivity activity;
 
-    SaveCompleteCallback(ReactionMainActivity activity2) {
-        activity = activity2;
+    SaveCompleteCallback(ReactionMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

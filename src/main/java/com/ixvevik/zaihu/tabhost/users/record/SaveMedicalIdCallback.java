@@ -17,8 +17,8 @@ import java.util.Locale;
 class SaveMedicalIdCallback extends FindCallback<AVObject> {
     final CreateMedicalIDMainActivity activity;
 
-    SaveMedicalIdCallback(CreateMedicalIDMainActivity createMedicalIDMainActivity) {
-        this.activity = createMedicalIDMainActivity;
+    SaveMedicalIdCallback(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

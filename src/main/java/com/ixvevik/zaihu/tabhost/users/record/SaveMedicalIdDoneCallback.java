@@ -13,8 +13,8 @@ import com.ixvevik.zaihu.MainActivity;
 class SaveMedicalIdDoneCallback extends SaveCallback {
     final SaveMedicalIdCallback parent;
 
-    SaveMedicalIdDoneCallback(SaveMedicalIdCallback saveMedicalIdCallback) {
-        this.parent = saveMedicalIdCallback;
+    SaveMedicalIdDoneCallback(SaveMedicalIdCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SelfHistoryQueryCallback extends GetCallback<AVObject> {
     final AddMedicalHistoryMainActivity activity;
     private final String disease;
 
-    SelfHistoryQueryCallback(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity, String str) {
-        this.activity = addMedicalHistoryMainActivity;
-        this.disease = str;
+    SelfHistoryQueryCallback(AddMedicalHistoryMainActivity activity, String disease) {
+        this.activity = activity;
+        this.disease = disease;
     }
 
     @Override

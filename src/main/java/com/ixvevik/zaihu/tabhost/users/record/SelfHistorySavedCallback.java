@@ -9,8 +9,8 @@ import com.avos.avoscloud.SaveCallback;
 class SelfHistorySavedCallback extends SaveCallback {
     final SelfHistoryQueryCallback parent;
 
-    SelfHistorySavedCallback(SelfHistoryQueryCallback selfHistoryQueryCallback) {
-        this.parent = selfHistoryQueryCallback;
+    SelfHistorySavedCallback(SelfHistoryQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

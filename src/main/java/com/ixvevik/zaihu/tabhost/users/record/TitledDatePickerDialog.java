@@ -11,10 +11,10 @@ class TitledDatePickerDialog extends DatePickerDialog{
 
 	final MeMainActivity activity;
 	
-	public TitledDatePickerDialog(MeMainActivity meMainActivity, Context context, OnDateSetListener listener,
+	public TitledDatePickerDialog(MeMainActivity activity, Context context, OnDateSetListener listener,
 			int year, int monthOfYear, int dayOfMonth) {
 		super(context, listener, year, monthOfYear, dayOfMonth);
-		activity = meMainActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class WakeUpTimeClickListener implements View.OnClickListener {
 
         final LifeTimeMainActivity activity;
 
-        WakeUpTimeClickListener(LifeTimeMainActivity lifeTimeMainActivity) {
-            activity = lifeTimeMainActivity;
+        WakeUpTimeClickListener(LifeTimeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -9,8 +9,8 @@ import android.widget.TimePicker;
 class WakeUpTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final WakeUpTimeClickListener clickListener;
 
-    WakeUpTimeSetListener(WakeUpTimeClickListener listener) {
-        clickListener = listener;
+    WakeUpTimeSetListener(WakeUpTimeClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
