@@ -108,8 +108,8 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 	 * Validation runs in the order shown and stops at the first failure with a toast, and nothing
 	 * is saved then.
 	 */
-	private void saveRecord(int i) {
-		switch (i) {
+	private void saveRecord(int type) {
+		switch (type) {
 		case 1:
 			String member = familyMemberInput.getText().toString();
 			String disease = diseaseInput.getText().toString();
@@ -123,16 +123,16 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 				if(objectId.equals("")){
 					// Both kinds share one class, so the other kind's fields are written as empty
 					// strings and every record carries the same keys.
-					final AVObject aVObject = new AVObject("MedicalHistory");
-					aVObject.put("user", currentUser);
-					aVObject.put("type", "family");
-					aVObject.put("date", "");
-					aVObject.put("disease", "");
-					aVObject.put("isCured", "");
-					aVObject.put("familyMember", member);
-					aVObject.put("familialDisease", disease);
+					final AVObject history = new AVObject("MedicalHistory");
+					history.put("user", currentUser);
+					history.put("type", "family");
+					history.put("date", "");
+					history.put("disease", "");
+					history.put("isCured", "");
+					history.put("familyMember", member);
+					history.put("familialDisease", disease);
 					
-					aVObject.saveInBackground(new FinishOnSaveCallback(this));
+					history.saveInBackground(new FinishOnSaveCallback(this));
 				}else{
 					AVQuery<AVObject> historyQuery = new AVQuery<AVObject>("MedicalHistory");
 					historyQuery.getInBackground(objectId, new FamilyHistoryQueryCallback(this, member, disease));
@@ -142,29 +142,29 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 
 			break;
 		case 2:
-			String disease2 = diseaseInput.getText().toString();
+			String selfDisease = diseaseInput.getText().toString();
 			// dateInFuture is checked before the disease name, so its toast comes first.
 			if(dateInFuture){
 				Toast.makeText(AddMedicalHistoryMainActivity.this, "时间不能晚于当前",
 						Toast.LENGTH_SHORT).show();
-			}else if (disease2.equals("")) {
+			}else if (selfDisease.equals("")) {
 				Toast.makeText(AddMedicalHistoryMainActivity.this, "疾病名称不能为空",
 						Toast.LENGTH_SHORT).show();
 			} else {
 				if(objectId.equals("")){
-					final AVObject aVObject = new AVObject("MedicalHistory");
-					aVObject.put("user", currentUser);
-					aVObject.put("type", "self");
-					aVObject.put("date", dateText);
-					aVObject.put("disease", disease2);
-					aVObject.put("isCured", cureStatus);
-					aVObject.put("familyMember", "");
-					aVObject.put("familialDisease", "");
+					final AVObject history = new AVObject("MedicalHistory");
+					history.put("user", currentUser);
+					history.put("type", "self");
+					history.put("date", dateText);
+					history.put("disease", selfDisease);
+					history.put("isCured", cureStatus);
+					history.put("familyMember", "");
+					history.put("familialDisease", "");
 					
-					aVObject.saveInBackground(new FinishSaveCallback(this));
+					history.saveInBackground(new FinishSaveCallback(this));
 				}else{
 					AVQuery<AVObject> historyQuery = new AVQuery<AVObject>("MedicalHistory");
-					historyQuery.getInBackground(objectId, new SelfHistoryQueryCallback(this, disease2));
+					historyQuery.getInBackground(objectId, new SelfHistoryQueryCallback(this, selfDisease));
 				}
 				
 			}
@@ -179,8 +179,8 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 	 * Hides the rows the type does not use and, when editing, shows the stored values. Types other
 	 * than 1 and 2 change nothing.
 	 */
-	private void setupLayoutForType(int i) {
-		switch (i) {
+	private void setupLayoutForType(int type) {
+		switch (type) {
 		case 1:
 			datePicker.setVisibility(View.GONE);
 			dateRow.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ class AllergyQueryCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null) {
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null) {
             // No document yet, so saveRecord runs instead and nothing is shown.
             if (list.size() == 0) {
                 activity.saveRecord();

@@ -17,14 +17,14 @@ class BirthdayChangedListener implements DatePicker.OnDateChangedListener {
     }
 
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The month argument is zero-based, the same as Calendar.
-        this.activity.dateText = BitmapUtils.formatDate(i, i2, i3);
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
+        this.activity.dateText = BitmapUtils.formatDate(year, monthOfYear, dayOfMonth);
+        Calendar picked = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // set keeps the current time of day, so picking today does not count as future.
-        instance.set(i, i2, i3);
-        if (instance.after(instance2)) {
+        picked.set(year, monthOfYear, dayOfMonth);
+        if (picked.after(now)) {
             this.activity.dateInFuture = true;
         } else {
             this.activity.dateInFuture = false;

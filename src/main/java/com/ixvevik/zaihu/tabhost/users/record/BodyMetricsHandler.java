@@ -23,12 +23,12 @@ class BodyMetricsHandler extends Handler {
             // Mass divided by height squared, e.g. 22.857 is shown as "22.86".
             activity.heightValue.setText("" + decimalFormat.format(activity.mass / (activity.height * activity.height)));
         } else if (message.what == 1) {
-            DecimalFormat decimalFormat2 = new DecimalFormat("#.##");
-            activity.massValue.setText("" + decimalFormat2.format(activity.bodyFat / activity.mass));
+            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            activity.massValue.setText("" + decimalFormat.format(activity.bodyFat / activity.mass));
         } else if (message.what == 2) {
-            DecimalFormat decimalFormat3 = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##");
             // Waistline over hipline, e.g. 80 / 100 is shown as "0.8".
-            activity.waistlineValue.setText("" + decimalFormat3.format(activity.waistline / activity.hipline));
+            activity.waistlineValue.setText("" + decimalFormat.format(activity.waistline / activity.hipline));
         }
     }
 }

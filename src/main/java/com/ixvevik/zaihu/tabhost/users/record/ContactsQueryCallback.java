@@ -20,8 +20,8 @@ class ContactsQueryCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null) {
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null) {
             for (int i = 0; i < list.size(); i++) {
                 Address address = new Address();
                 // Only the object id, date and disease are kept; cured status is not read.

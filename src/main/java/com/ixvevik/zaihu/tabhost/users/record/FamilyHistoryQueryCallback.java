@@ -19,19 +19,19 @@ class FamilyHistoryQueryCallback extends GetCallback<AVObject> {
     }
 
     @Override
-    public void done(AVObject aVObject, AVException aVException) {
-        if (aVException == null) {
+    public void done(AVObject history, AVException e) {
+        if (e == null) {
             // Every field is written, and the self-history fields are blanked. Family and self
             // records therefore always carry the same set of keys.
-            aVObject.put("user", this.activity.currentUser);
-            aVObject.put("type", "family");
-            aVObject.put("date", "");
-            aVObject.put("disease", "");
-            aVObject.put("isCured", "");
-            aVObject.put("familyMember", this.familyMember);
-            aVObject.put("familialDisease", this.familialDisease);
+            history.put("user", this.activity.currentUser);
+            history.put("type", "family");
+            history.put("date", "");
+            history.put("disease", "");
+            history.put("isCured", "");
+            history.put("familyMember", this.familyMember);
+            history.put("familialDisease", this.familialDisease);
             // The screen closes only after this save completes.
-            aVObject.saveInBackground(new FamilyHistorySavedCallback(this));
+            history.saveInBackground(new FamilyHistorySavedCallback(this));
         }
     }
 }

@@ -15,8 +15,8 @@ class FamilyHistorySavedCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
-        if (aVException == null) {
+    public void done(AVException e) {
+        if (e == null) {
             this.parent.activity.finish();
         } else {
             Toast.makeText(this.parent.activity, "保存失败", Toast.LENGTH_SHORT).show();

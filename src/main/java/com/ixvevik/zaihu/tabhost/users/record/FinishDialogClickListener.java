@@ -17,7 +17,7 @@ class FinishDialogClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	// 直接关闭当前页面
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.activity.finish();
 	}
 }

@@ -14,8 +14,8 @@ class FinishOnSaveCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
-        if (aVException == null) {
+    public void done(AVException e) {
+        if (e == null) {
             this.activity.finish();
         }
     }

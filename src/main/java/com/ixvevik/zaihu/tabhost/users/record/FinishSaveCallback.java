@@ -14,8 +14,8 @@ class FinishSaveCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
-        if (aVException == null) {
+    public void done(AVException e) {
+        if (e == null) {
             this.activity.finish();
         }
     }

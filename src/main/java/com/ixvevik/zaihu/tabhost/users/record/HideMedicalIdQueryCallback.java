@@ -18,11 +18,11 @@ class HideMedicalIdQueryCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null) {
-            AVObject aVObject = list.get(0);
-            aVObject.put("isShowMedicalID", "否");
-            aVObject.saveInBackground(new HideMedicalIdSavedCallback(this));
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null) {
+            AVObject document = list.get(0);
+            document.put("isShowMedicalID", "否");
+            document.saveInBackground(new HideMedicalIdSavedCallback(this));
         }
     }
 }

@@ -17,9 +17,9 @@ class HideMedicalIdSavedCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
+    public void done(AVException e) {
         // On failure the user stays on this screen.
-        if (aVException == null) {
+        if (e == null) {
             Intent intent = new Intent(this.parent.activity, MainActivity.class);
             this.parent.activity.startActivity(intent);
             this.parent.activity.finish();

@@ -18,8 +18,8 @@ class HistoryQueryCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null) {
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null) {
             for (int i = 0; i < list.size(); i++) {
                 Address address = new Address();
                 // The fields are reused: name holds the object id, phone the date, address the

@@ -17,8 +17,8 @@ class MedicalIdInfoCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null && !list.isEmpty()) {
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null && !list.isEmpty()) {
             this.activity.nameEdit.setText(list.get(0).getString("name"));
             this.activity.drugInUseEdit.setText(list.get(0).getString("drugInUse"));
         }

@@ -14,9 +14,9 @@ class SaveAllergyCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
+    public void done(AVException e) {
         // On failure the screen stays open with the edits intact.
-        if (aVException == null) {
+        if (e == null) {
             clickListener.activity.finish();
         }
     }

@@ -15,7 +15,7 @@ class SaveAllergyClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Needs personalDocument to have been set by the earlier query.
         activity.personalDocument.put("user", activity.currentUser);
         activity.personalDocument.put("drugAllergy", activity.firstValue);

@@ -14,8 +14,8 @@ class SaveCompleteCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
-        if (aVException == null) {
+    public void done(AVException e) {
+        if (e == null) {
             // Nothing happens if the save failed.
             activity.loadRecord();
         }

@@ -18,9 +18,9 @@ class SaveMedicalIdDoneCallback extends SaveCallback {
     }
 
     @Override
-    public void done(AVException aVException) {
+    public void done(AVException e) {
         // Stays on the screen and tells the user when the save failed.
-        if (aVException != null) {
+        if (e != null) {
             Toast.makeText(this.parent.activity, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }

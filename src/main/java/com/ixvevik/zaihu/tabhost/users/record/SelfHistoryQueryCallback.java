@@ -17,18 +17,18 @@ class SelfHistoryQueryCallback extends GetCallback<AVObject> {
     }
 
     @Override
-    public void done(AVObject aVObject, AVException aVException) {
-        if (aVException == null) {
+    public void done(AVObject history, AVException e) {
+        if (e == null) {
             // Mirrors the family callback. Here the family fields are blanked, and date and status
             // come from the activity's current picks.
-            aVObject.put("user", this.activity.currentUser);
-            aVObject.put("type", "self");
-            aVObject.put("date", this.activity.dateText);
-            aVObject.put("disease", this.disease);
-            aVObject.put("isCured", this.activity.cureStatus);
-            aVObject.put("familyMember", "");
-            aVObject.put("familialDisease", "");
-            aVObject.saveInBackground(new SelfHistorySavedCallback(this));
+            history.put("user", this.activity.currentUser);
+            history.put("type", "self");
+            history.put("date", this.activity.dateText);
+            history.put("disease", this.disease);
+            history.put("isCured", this.activity.cureStatus);
+            history.put("familyMember", "");
+            history.put("familialDisease", "");
+            history.saveInBackground(new SelfHistorySavedCallback(this));
         }
     }
 }
