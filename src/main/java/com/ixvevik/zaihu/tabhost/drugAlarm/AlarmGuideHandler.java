@@ -10,13 +10,13 @@ import android.os.Message;
 class AlarmGuideHandler extends Handler {
     final AlarmGuideActivity activity;
 
-    AlarmGuideHandler(AlarmGuideActivity paramAlarmGuideActivity) {
-        this.activity = paramAlarmGuideActivity;
+    AlarmGuideHandler(AlarmGuideActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == 1)
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 1)
             this.activity.finish();
     }
 }

@@ -30,39 +30,39 @@ public class AlarmReceiver extends BroadcastReceiver {
             // Friend reminders ("addfriend" or "updatefriend") go to the background service with
             // the friend's details. Every other type opens the alarm activity.
             if (type.equals("addfriend") || type.equals("updatefriend")) {
-                Intent intent2 = new Intent(context, AlarmInformationService.class);
-                intent2.putExtra("drugName", drugName);
-                intent2.putExtra("objectId", intent.getStringExtra("friendid"));
-                intent2.putExtra("name", intent.getStringExtra("name"));
-                intent2.putExtra("age", intent.getStringExtra("age"));
-                intent2.putExtra("gender", intent.getStringExtra("gender"));
-                intent2.putExtra("tel", intent.getStringExtra("tel"));
-                intent2.putExtra("loctation", intent.getStringExtra("loctation"));
-                intent2.putExtra("pregnant", intent.getStringExtra("pregnant"));
-                intent2.putExtra("time", intent.getStringExtra("time"));
-                intent2.putExtra("quantity", intent.getStringExtra("quantity"));
+                Intent serviceIntent = new Intent(context, AlarmInformationService.class);
+                serviceIntent.putExtra("drugName", drugName);
+                serviceIntent.putExtra("objectId", intent.getStringExtra("friendid"));
+                serviceIntent.putExtra("name", intent.getStringExtra("name"));
+                serviceIntent.putExtra("age", intent.getStringExtra("age"));
+                serviceIntent.putExtra("gender", intent.getStringExtra("gender"));
+                serviceIntent.putExtra("tel", intent.getStringExtra("tel"));
+                serviceIntent.putExtra("loctation", intent.getStringExtra("loctation"));
+                serviceIntent.putExtra("pregnant", intent.getStringExtra("pregnant"));
+                serviceIntent.putExtra("time", intent.getStringExtra("time"));
+                serviceIntent.putExtra("quantity", intent.getStringExtra("quantity"));
 
-                context.startService(intent2);
+                context.startService(serviceIntent);
             } else {
-                Intent intent2 = new Intent(context, AlarmInformationActivity.class);
+                Intent activityIntent = new Intent(context, AlarmInformationActivity.class);
                 // A receiver has no activity task of its own, so starting an activity from here
                 // needs FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                intent2.setAction("android.intent.action.MAIN");
-                intent2.putExtra("type", type);
-                intent2.putExtra("remindid", id);
-                intent2.putExtra("alarmSchedule", intent.getStringExtra("alarmSchedule"));
+                activityIntent.setAction("android.intent.action.MAIN");
+                activityIntent.putExtra("type", type);
+                activityIntent.putExtra("remindid", id);
+                activityIntent.putExtra("alarmSchedule", intent.getStringExtra("alarmSchedule"));
                 // If the extras are missing, alarmID defaults to 0 and drugIconId to 11.
-                intent2.putExtra("alarmID", intent.getIntExtra("alarmID", 0));
-                intent2.putExtra("drugUseIcons", intent.getStringArrayListExtra("drugUseIcons"));
-                intent2.putExtra("drugIconId", intent.getIntExtra("drugIconId", 11));
-                intent2.putExtra("drugName", drugName);
-                intent2.putExtra("drugId", intent.getStringExtra("drugId"));
-                intent2.putExtra("time", intent.getStringExtra("time"));
-                intent2.putExtra("quantity", intent.getStringExtra("quantity"));
+                activityIntent.putExtra("alarmID", intent.getIntExtra("alarmID", 0));
+                activityIntent.putExtra("drugUseIcons", intent.getStringArrayListExtra("drugUseIcons"));
+                activityIntent.putExtra("drugIconId", intent.getIntExtra("drugIconId", 11));
+                activityIntent.putExtra("drugName", drugName);
+                activityIntent.putExtra("drugId", intent.getStringExtra("drugId"));
+                activityIntent.putExtra("time", intent.getStringExtra("time"));
+                activityIntent.putExtra("quantity", intent.getStringExtra("quantity"));
 
-                context.startActivity(intent2);
+                context.startActivity(activityIntent);
             }
             try {
                 Thread.sleep(1);

@@ -9,8 +9,8 @@ import com.ixvevik.zaihu.tools.AppPreferences;
 class DelayedCheckTask implements Runnable {
     final AlarmInformationActivity activity;
 
-    DelayedCheckTask(AlarmInformationActivity paramAlarmInformationActivity) {
-        this.activity = paramAlarmInformationActivity;
+    DelayedCheckTask(AlarmInformationActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
@@ -22,7 +22,7 @@ class DelayedCheckTask implements Runnable {
                 this.activity.dialog.cancel();
                 this.activity.handler.sendEmptyMessage(2);
             }
-        } catch (InterruptedException localInterruptedException) {
+        } catch (InterruptedException e) {
         }
     }
 }

@@ -11,12 +11,12 @@ class DismissDialogListener implements View.OnClickListener
   private final Dialog dialog;
   final AlarmInformationActivity activity;
 
-  DismissDialogListener(AlarmInformationActivity paramAlarmInformationActivity, Dialog paramDialog){
-    this.activity=paramAlarmInformationActivity;
-    this.dialog = paramDialog;
+  DismissDialogListener(AlarmInformationActivity activity, Dialog dialog){
+    this.activity=activity;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView){
+  public void onClick(View view){
     this.dialog.dismiss();
   }
 }

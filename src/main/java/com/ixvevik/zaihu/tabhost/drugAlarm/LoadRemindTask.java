@@ -19,17 +19,17 @@ import java.util.Map;
 class LoadRemindTask implements Runnable {
     final AlarmInformationActivity activity;
 
-    LoadRemindTask(AlarmInformationActivity paramAlarmInformationActivity) {
-        this.activity = paramAlarmInformationActivity;
+    LoadRemindTask(AlarmInformationActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        AVQuery localAVQuery = new AVQuery("Remind");
+        AVQuery remindQuery = new AVQuery("Remind");
         try {
             // If the fetch fails, alarmObject stays null and message 1 is never sent.
-            this.activity.alarmObject = ((AVObject) localAVQuery
+            this.activity.alarmObject = ((AVObject) remindQuery
                     .get(this.activity.remindId));
-        } catch (AVException localAVException1) {
+        } catch (AVException e) {
         }
         if (this.activity.alarmObject != null) {
             // snoozeMinutes takes "alreadyTake" and unusedInt takes "totalTake". Later code
@@ -38,36 +38,36 @@ class LoadRemindTask implements Runnable {
                     .getInt("alreadyTake");
             this.activity.unusedInt = this.activity.alarmObject
                     .getInt("totalTake");
-            ArrayList localArrayList = (ArrayList) this.activity.alarmObject
+            ArrayList drugPlans = (ArrayList) this.activity.alarmObject
                     .getList("drugPlans");
             // Any plan whose schedule is "A" or contains "E" sets finished. This makes the screen
             // show only the taken count.
-            for (int i = 0; i < localArrayList.size(); i++)
-                if ((((Map) localArrayList.get(i)).get("drugSchedule").equals("A"))
-                        || (((String) ((Map) localArrayList.get(i))
+            for (int i = 0; i < drugPlans.size(); i++)
+                if ((((Map) drugPlans.get(i)).get("drugSchedule").equals("A"))
+                        || (((String) ((Map) drugPlans.get(i))
                                 .get("drugSchedule")).contains("E"))) {
                     this.activity.finished = true;
                 }
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("userid", AVUser.getCurrentUser().getObjectId());
-            localHashMap.put("name", this.activity.drugName);
-            HttpHelper localHttpHelper = new HttpHelper();
+            HashMap params = new HashMap();
+            params.put("userid", AVUser.getCurrentUser().getObjectId());
+            params.put("name", this.activity.drugName);
+            HttpHelper httpHelper = new HttpHelper();
             // The base URL is resolved once and kept in a static field. It comes from the
             // ServerPath row for the current api version. Any failure, including no matching row,
             // falls back to the default URL.
             if ((ApiUrls.baseUrl == null) || (ApiUrls.baseUrl.length() <= 0)) {
                 try {
-                    AVQuery localAVQuery2 = new AVQuery("ServerPath");
-                    localAVQuery2.whereEqualTo("version", ApiUrls.apiVersion);
-                    ApiUrls.baseUrl = ((AVObject) localAVQuery2.find().get(0))
+                    AVQuery serverPathQuery = new AVQuery("ServerPath");
+                    serverPathQuery.whereEqualTo("version", ApiUrls.apiVersion);
+                    ApiUrls.baseUrl = ((AVObject) serverPathQuery.find().get(0))
                             .getString("url");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     ApiUrls.baseUrl = ApiUrls.defaultServerUrl;
                 }
             }
 
-            this.activity.drugInfoJson = localHttpHelper.post(new ApiUrls()
-                    .getDrugUrl(), JsonListParser.toJson(localHashMap));
+            this.activity.drugInfoJson = httpHelper.post(new ApiUrls()
+                    .getDrugUrl(), JsonListParser.toJson(params));
             this.activity.handler.sendEmptyMessage(1);
         }
     }

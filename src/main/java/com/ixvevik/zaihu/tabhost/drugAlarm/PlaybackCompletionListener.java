@@ -9,13 +9,13 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
 {
   final AlarmInformationActivity activity;
 
-  PlaybackCompletionListener(AlarmInformationActivity paramAlarmInformationActivity)
+  PlaybackCompletionListener(AlarmInformationActivity activity)
   {
-    this.activity = paramAlarmInformationActivity;
+    this.activity = activity;
   }
 
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
-    paramMediaPlayer.seekTo(0);
+    player.seekTo(0);
   }
 }

@@ -9,12 +9,12 @@ class PositiveClickListener implements DialogInterface.OnClickListener
 {
   final ButtonClickListener owner;
 
-  PositiveClickListener(ButtonClickListener paramButtonClickListener)
+  PositiveClickListener(ButtonClickListener owner)
   {
-    this.owner = paramButtonClickListener;
+    this.owner = owner;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Cancel: the alarm stays as it is
   }

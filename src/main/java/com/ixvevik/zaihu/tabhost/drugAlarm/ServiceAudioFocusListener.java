@@ -13,31 +13,31 @@ class ServiceAudioFocusListener implements AudioManager.OnAudioFocusChangeListen
         this.service = service;
     }
 
-    public void onAudioFocusChange(int paramInt) {
+    public void onAudioFocusChange(int focusChange) {
         // Code -2 only pauses, which keeps the play position for code 1 to resume from. If no
         // player exists, code 1 builds one with prepareMediaPlayer.
-        if (paramInt == -2) {
+        if (focusChange == -2) {
             if (AlarmInformationService.mediaPlayer.isPlaying())
                 AlarmInformationService.mediaPlayer.pause();
-        } else if (paramInt == 1) {
+        } else if (focusChange == 1) {
             if (AlarmInformationService.mediaPlayer == null) {
                 this.service.prepareMediaPlayer();
             } else if (!AlarmInformationService.mediaPlayer.isPlaying()) {
                 AlarmInformationService.mediaPlayer.start();
             }
-        } else if (paramInt == -1) {
+        } else if (focusChange == -1) {
             // Code -1 stops playback and releases focus through the service's focusListener.
             if (AlarmInformationService.mediaPlayer.isPlaying())
                 AlarmInformationService.mediaPlayer.stop();
             AlarmInformationService.audioManager
                     .abandonAudioFocus(this.service.focusListener);
-        } else if (paramInt == 1) {
+        } else if (focusChange == 1) {
             if (AlarmInformationService.mediaPlayer.isPlaying()) {
                 AlarmInformationService.audioManager
                         .abandonAudioFocus(this.service.focusListener);
                 AlarmInformationService.mediaPlayer.stop();
             }
-        } else if ((paramInt == 0) && (AlarmInformationService.mediaPlayer.isPlaying())) {
+        } else if ((focusChange == 0) && (AlarmInformationService.mediaPlayer.isPlaying())) {
             AlarmInformationService.mediaPlayer.stop();
         }
     }

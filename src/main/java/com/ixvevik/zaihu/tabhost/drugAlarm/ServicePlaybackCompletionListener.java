@@ -14,7 +14,7 @@ class ServicePlaybackCompletionListener implements
 		this.service = service;
 	}
 
-	public void onCompletion(MediaPlayer paramMediaPlayer) {
-		paramMediaPlayer.seekTo(0);
+	public void onCompletion(MediaPlayer player) {
+		player.seekTo(0);
 	}
 }

@@ -19,8 +19,8 @@ class StopServiceTask implements Runnable {
             AlarmInformationService.audioManager
                     .abandonAudioFocus(this.service.focusListener);
             this.service.stopSelf();
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }
