@@ -311,13 +311,13 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 	 * Looks up the plan views inside the repeat layout. It also wires friendNameText and
 	 * drugImageView, so those must be bound first.
 	 */
-	private void bindPlanViews(View paramView) {
-		planGroup = (RadioGroup) paramView.findViewById(R.id.plan_group);
-		addPlanButton = (ImageView) paramView.findViewById(R.id.add_drugplan);
+	private void bindPlanViews(View view) {
+		planGroup = (RadioGroup) view.findViewById(R.id.plan_group);
+		addPlanButton = (ImageView) view.findViewById(R.id.add_drugplan);
 		addPlanButton.setOnClickListener(new ConfirmClickListener(this));
 		this.friendNameText.setOnClickListener(this.clickListener);
 		this.drugImageView.setOnClickListener(this.clickListener);
-		emptyHint = (TextView) paramView.findViewById(R.id.empty_hint);
+		emptyHint = (TextView) view.findViewById(R.id.empty_hint);
 	}
 
 	void loadFriendReminds(JSONArray friendReminds) {

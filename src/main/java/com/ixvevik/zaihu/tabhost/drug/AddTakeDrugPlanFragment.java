@@ -459,11 +459,11 @@ public class AddTakeDrugPlanFragment extends Fragment implements
 			break;
 
 		case R.id.plan_days:
-			Intent intent2 = new Intent(getActivity(),
+			Intent periodIntent = new Intent(getActivity(),
 					AddTakeDrugPeriodActivity.class);
-			intent2.putExtra("index", 1000);
-			intent2.putExtra("tip", periodText.getText().toString());
-			startActivityForResult(intent2, 1000);
+			periodIntent.putExtra("index", 1000);
+			periodIntent.putExtra("tip", periodText.getText().toString());
+			startActivityForResult(periodIntent, 1000);
 			break;
 
 		case R.id.takedrug_starttime:

@@ -128,33 +128,33 @@ public class DrugDetailActivity extends Activity implements OnClickListener {
         AppPreferences.getInstance(this).setTextSize(20);
         if (index == 17) {
             if (selectedTab == 1) {
-                SubDosageFormFragment f1 = new SubDosageFormFragment();
-                f1.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f1);
+                SubDosageFormFragment dosageFormFragment = new SubDosageFormFragment();
+                dosageFormFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, dosageFormFragment);
             } else if (selectedTab == 2) {
-                PremedicationFragment f2 = new PremedicationFragment();
-                f2.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f2);
+                PremedicationFragment premedicationFragment = new PremedicationFragment();
+                premedicationFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, premedicationFragment);
             } else if (selectedTab == 3) {
-                MedicationProcessFragment f3 = new MedicationProcessFragment();
-                f3.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f3);
+                MedicationProcessFragment processFragment = new MedicationProcessFragment();
+                processFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, processFragment);
             }
             transaction.commit();
         } else {
             AppPreferences.getInstance(this).setTextSize(17);
             if (selectedTab == 1) {
-                SubDosageFormFragment f1 = new SubDosageFormFragment();
-                f1.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f1);
+                SubDosageFormFragment dosageFormFragment = new SubDosageFormFragment();
+                dosageFormFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, dosageFormFragment);
             } else if (selectedTab == 2) {
-                PremedicationFragment f2 = new PremedicationFragment();
-                f2.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f2);
+                PremedicationFragment premedicationFragment = new PremedicationFragment();
+                premedicationFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, premedicationFragment);
             } else if (selectedTab == 3) {
-                MedicationProcessFragment f3 = new MedicationProcessFragment();
-                f3.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f3);
+                MedicationProcessFragment processFragment = new MedicationProcessFragment();
+                processFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, processFragment);
             }
             transaction.commit();
         }
@@ -206,36 +206,36 @@ public class DrugDetailActivity extends Activity implements OnClickListener {
             case R.id.guds_detail_tab_btn_state2:
                 tabBar.setBackgroundResource(R.drawable.drugdetail_tab_bar_state2);
                 selectedTab = 2;
-                PremedicationFragment f2 = new PremedicationFragment();
-                f2.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f2);
+                PremedicationFragment premedicationFragment = new PremedicationFragment();
+                premedicationFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, premedicationFragment);
                 transaction.commit();
                 break;
 
             case R.id.guds_detail_tab_btn_state3:
                 tabBar.setBackgroundResource(R.drawable.drugdetail_tab_bar_state3);
                 selectedTab = 3;
-                MedicationProcessFragment f3 = new MedicationProcessFragment();
-                f3.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f3);
+                MedicationProcessFragment processFragment = new MedicationProcessFragment();
+                processFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, processFragment);
                 transaction.commit();
                 break;
 
             case R.id.guds_detail_tab_btn_state2_alt:
                 tabBar.setBackgroundResource(R.drawable.drugdetail_tab_bar_state2_alt);
                 selectedTab = 2;
-                PremedicationFragment f4 = new PremedicationFragment();
-                f4.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f4);
+                PremedicationFragment altPremedicationFragment = new PremedicationFragment();
+                altPremedicationFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, altPremedicationFragment);
                 transaction.commit();
                 break;
 
             case R.id.guds_detail_tab_btn_state3_alt:
                 tabBar.setBackgroundResource(R.drawable.drugdetail_tab_bar_state3_alt);
                 selectedTab = 3;
-                MedicationProcessFragment f5 = new MedicationProcessFragment();
-                f5.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f5);
+                MedicationProcessFragment altProcessFragment = new MedicationProcessFragment();
+                altProcessFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, altProcessFragment);
                 transaction.commit();
                 break;
 
@@ -243,9 +243,9 @@ public class DrugDetailActivity extends Activity implements OnClickListener {
                 tabBar.setBackgroundResource(R.drawable.drugdetail_tab_bar_state1);
                 selectedTab = 1;
 
-                SubDosageFormFragment f1 = new SubDosageFormFragment();
-                f1.setArguments(fragmentArgs);
-                transaction.replace(R.id.guds_detail_content_container, f1);
+                SubDosageFormFragment dosageFormFragment = new SubDosageFormFragment();
+                dosageFormFragment.setArguments(fragmentArgs);
+                transaction.replace(R.id.guds_detail_content_container, dosageFormFragment);
                 transaction.commit();
                 break;
 

@@ -39,23 +39,23 @@ class DrugImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position itself, not the item map.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         // Only new rows are inflated. Recycled rows reuse the holder stored in their tag.
         if (convertView == null) {
             holder = new ImageViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.imageview_items, arg2, false);
+                    R.layout.imageview_items, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.bigview);
             convertView.setTag(holder);
         } else {

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  */
 class DrugSearchTask implements Runnable
 {
-    DrugSearchTask(AddDrugNameActivity arg1, String arg2) {
+    DrugSearchTask(AddDrugNameActivity activity, String keyword) {
         super();
-        this.activity = arg1;
-        this.keyword =arg2;
+        this.activity = activity;
+        this.keyword = keyword;
     }
 
     public void run() {
@@ -46,7 +46,7 @@ class DrugSearchTask implements Runnable
                     query.whereEqualTo("version", ApiUrls.apiVersion);
                     AVObject avObject = query.find().get(0);
                     ApiUrls.baseUrl = avObject.getString("url");
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     ApiUrls.baseUrl = ApiUrls.defaultServerUrl;
                 }
             }
@@ -57,11 +57,11 @@ class DrugSearchTask implements Runnable
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         }
-        catch (IOException e1) {
-            e1.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
         }
-        catch(Exception e3) {
-            e3.printStackTrace();
+        catch(Exception e) {
+            e.printStackTrace();
         }
         if(content != null) {
             // Code 3 dismisses the loading dialog before parsing starts. If parsing throws, code 0

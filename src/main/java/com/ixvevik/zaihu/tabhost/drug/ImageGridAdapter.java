@@ -14,9 +14,9 @@ import com.ixvevik.zaihu.model.ImageItem;
 import java.util.List;
 
 class ImageGridAdapter extends BaseAdapter {
-    ImageGridAdapter(AddDrugActivity2 arg1, Context context, List<ImageItem> drugs) {
+    ImageGridAdapter(AddDrugActivity2 activity, Context context, List<ImageItem> drugs) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
         this.context=context;
         this.drugs=drugs;
     }

@@ -40,12 +40,12 @@ class LoadRemindersTask implements Runnable {
 		// A failed query is treated as no rows and leads to message 2.
 		try {
 			remindObject = remindQuery.find();
-		} catch (AVException e2) {
+		} catch (AVException e) {
 		}
 		if (remindObject != null) {
 			for (int i = 0; i < remindObject.size(); i++) {
-				int alreadyTake = (int) remindObject.get(i).getInt("alreadyTake");
-				int totalTake = (int) remindObject.get(i).getInt("totalTake");
+				int alreadyTake = remindObject.get(i).getInt("alreadyTake");
+				int totalTake = remindObject.get(i).getInt("totalTake");
 				Medicine reminder = new Medicine();
 				// The Medicine's comment holds the unit. From here on, a non-empty comment
 				// separates unit reminders from scheduled ones.
@@ -122,7 +122,7 @@ class LoadRemindersTask implements Runnable {
 						try {
 							long alreadyTake24Long = detailQuery.count();
 							reminder.setOwner("24小时内已用" + alreadyTake24Long + "次");
-						} catch (AVException e1) {
+						} catch (AVException e) {
 						}
 
 					} else {

@@ -9,9 +9,9 @@ import android.widget.Toast;
  * before today.
  */
 class NotifyHandler extends Handler {
-    NotifyHandler(AddDrugNotifyActivity arg1) {
+    NotifyHandler(AddDrugNotifyActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

@@ -69,12 +69,10 @@ class SaveRemindTask implements Runnable {
                     AlarmManager alarmManager = (AlarmManager) activity
                             .getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(pi);
-                    Intent intent2 = new Intent(activity, AlarmReceiver.class);
-                    PendingIntent pi2 = PendingIntent.getBroadcast(
-                            activity, alarmId * -1, intent2, 0);
-                    AlarmManager alarmManager2 = (AlarmManager) activity
-                            .getSystemService(Context.ALARM_SERVICE);
-                    alarmManager2.cancel(pi2);
+                    Intent negatedIntent = new Intent(activity, AlarmReceiver.class);
+                    PendingIntent negatedPi = PendingIntent.getBroadcast(
+                            activity, alarmId * -1, negatedIntent, 0);
+                    alarmManager.cancel(negatedPi);
                 }
             }
         }

@@ -11,9 +11,9 @@ import android.widget.Toast;
  * request failed, 2 show loading dialog, 3 dismiss it.
  */
 class SearchResultHandler extends Handler {
-    SearchResultHandler(AddDrugNameActivity arg1) {
+    SearchResultHandler(AddDrugNameActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Switches to the third panel and shows one frequency icon per dose.
  */
 class StageOneClickListener implements View.OnClickListener {
-    StageOneClickListener(AddDrugNotifyActivity arg1) {
+    StageOneClickListener(AddDrugNotifyActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Switches to the fifth panel with the same frequency-icon rules as the third and fourth panels.
  */
 class StageThreeClickListener implements View.OnClickListener {
-    StageThreeClickListener(AddDrugNotifyActivity arg1) {
+    StageThreeClickListener(AddDrugNotifyActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

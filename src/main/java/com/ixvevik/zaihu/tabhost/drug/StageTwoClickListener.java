@@ -7,9 +7,9 @@ import android.view.View;
  * views.
  */
 class StageTwoClickListener implements View.OnClickListener {
-    StageTwoClickListener(AddDrugNotifyActivity arg1) {
+    StageTwoClickListener(AddDrugNotifyActivity activity) {
         super();
-        this.activity = arg1;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

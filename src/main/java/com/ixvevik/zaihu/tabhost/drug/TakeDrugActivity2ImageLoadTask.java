@@ -81,7 +81,7 @@ class TakeDrugActivity2ImageLoadTask implements Runnable {
 						}
 						// imageList can therefore end up shorter than dataList.
 						activity.imageList.add(imageFile.getAbsolutePath());
-					} catch (Exception e1) {
+					} catch (Exception e) {
 					}
 
 					if (data != null) {

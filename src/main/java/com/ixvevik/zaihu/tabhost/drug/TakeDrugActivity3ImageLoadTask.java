@@ -81,8 +81,8 @@ class TakeDrugActivity3ImageLoadTask implements Runnable {
 					}
 					// imagePaths can therefore end up shorter than dataList.
 					activity.imagePathList.add(imageFile.getAbsolutePath());
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 				if (data != null) {

@@ -82,21 +82,21 @@ class TakeTimeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         // Inflates a fresh row on every call and ignores convertView, so timeText always belongs
         // to this row.
         convertView = LayoutInflater.from(context).inflate(
-                R.layout.activity_drug_details_item, arg2, false);
+                R.layout.activity_drug_details_item, parent, false);
         timeText = (TextView) convertView.findViewById(R.id.timeLabel);
         TextView takeTime = (TextView) convertView.findViewById(R.id.takeTimeText);
         TextView quantiyText = (TextView) convertView.findViewById(R.id.quantityText);
