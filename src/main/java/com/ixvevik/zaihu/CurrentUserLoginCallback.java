@@ -12,7 +12,7 @@ class CurrentUserLoginCallback extends LogInCallback<AVUser> {
     }
 
     @Override // com.avos.avoscloud.LogInCallback
-    public void done(AVUser arg0, AVException arg1) {
+    public void done(AVUser user, AVException e) {
         // The returned user and error are ignored, and the cached current user is read instead.
         this.activity.currentUser = AVUser.getCurrentUser();
     }

@@ -14,7 +14,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * The shared executor is shut down before the main screen closes.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         ExecutorHolder.getExecutor().shutdown();
         this.activity.finish();
     }

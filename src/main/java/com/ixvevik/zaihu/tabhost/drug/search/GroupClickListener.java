@@ -15,8 +15,8 @@ class GroupClickListener implements OnGroupClickListener {
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+			long id) {
 		return true;
 	}
 }

@@ -20,18 +20,18 @@ class ResultItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.from == 1) {
 			// 跳转到药品详情页面
 			Intent intent = new Intent(activity, DrugDetailActivity.class);
-			// arg2 indexes suggestions, the same array the adapter was filled from on message 2.
-			intent.putExtra("title", activity.suggestions[arg2]);
+			// position indexes suggestions, the same array the adapter was filled from on message 2.
+			intent.putExtra("title", activity.suggestions[position]);
 			activity.startActivity(intent);
 		}
 		if (activity.from == 2) {
 			// 跳转到词条详情页面
 			Intent intent = new Intent(activity, DrugDictionaryActivity.class);
-			intent.putExtra("title", activity.suggestions[arg2]);
+			intent.putExtra("title", activity.suggestions[position]);
 			activity.startActivity(intent);
 		}
 	}

@@ -277,20 +277,20 @@ public class SearchDrugActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * arg2 indexes historyItems, the same list the current adapter was built from.
+	 * position indexes historyItems, the same list the current adapter was built from.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 从历史记录跳转
 		if (sourceMode == 2) {
 			Intent intent = new Intent(this, AddDrugNameActivity.class);
-			intent.putExtra("name", historyItems.get(arg2).get("drugname")
+			intent.putExtra("name", historyItems.get(position).get("drugname")
 					.toString());
 			intent.putExtra("showcomplete", true);
 			startActivityForResult(intent, 1);
 		} else {
 			Intent intent = new Intent(this, SearchResultMainActivity.class);
-			intent.putExtra("drugname", historyItems.get(arg2).get("drugname")
+			intent.putExtra("drugname", historyItems.get(position).get("drugname")
 					.toString());
 			intent.putExtra("from", sourceMode);
 			startActivity(intent);
