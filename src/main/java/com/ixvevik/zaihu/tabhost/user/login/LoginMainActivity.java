@@ -140,12 +140,12 @@ public class LoginMainActivity extends Activity implements View.OnClickListener,
 			}
 			break;
 		case R.id.login_register_button:
-			Intent intent2 = new Intent(this, RegisterActivity.class);
-			startActivity(intent2);
+			Intent registerIntent = new Intent(this, RegisterActivity.class);
+			startActivity(registerIntent);
 			break;
 		case R.id.login_reset_password:
-			Intent intent3 = new Intent(this, ResetPasswordActivity.class);
-			startActivity(intent3);
+			Intent resetIntent = new Intent(this, ResetPasswordActivity.class);
+			startActivity(resetIntent);
 			break;
 		case R.id.send_code_button:
 			requestSmsCode();

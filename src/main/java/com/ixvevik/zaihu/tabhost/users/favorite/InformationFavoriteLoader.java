@@ -31,19 +31,19 @@ class InformationFavoriteLoader extends Thread {
 		try {
 			// A failed query leaves list null. Nothing is added, but message 1 is still sent.
 			list = query.find();
-		} catch (AVException e2) {
+		} catch (AVException e) {
 		}
 		if (list != null)
 			for (int i = 0; i < list.size(); i++) {
 				fragment.informationId = (String) list.get(i).get("information");
 				// The date shown is the favorite's creation date, not the article's publishDate.
 				String date = InformationFavoriteFragment.formatDate(list.get(i).getCreatedAt());
-				AVQuery<AVObject> query2 = new AVQuery<AVObject>("Information");
+				AVQuery<AVObject> informationQuery = new AVQuery<AVObject>("Information");
 				AVObject oneItem = null;
 				try {
 					// A missing or failed Information lookup skips that favorite.
-					oneItem = query2.get(fragment.informationId);
-				} catch (AVException e1) {
+					oneItem = informationQuery.get(fragment.informationId);
+				} catch (AVException e) {
 				}
 				if (oneItem != null) {
 					Article information = new Article();
