@@ -74,31 +74,31 @@ public class UserInformationMainActivity extends Activity implements
 			startActivity(intent);
 			break;
 		case R.id.userInformationMainLifeTimeLayout:
-			Intent intent2 = new Intent(this, LifeTimeMainActivity.class);
-			startActivity(intent2);
+			Intent lifeTimeIntent = new Intent(this, LifeTimeMainActivity.class);
+			startActivity(lifeTimeIntent);
 			break;
 		case R.id.userInformationMainBodyMeasurementLayout:
-			Intent intent3 = new Intent(this,
+			Intent bodyMeasurementIntent = new Intent(this,
 					BodyMeasurementMainActivity.class);
-			startActivity(intent3);
+			startActivity(bodyMeasurementIntent);
 			break;
 		case R.id.userInformationMainVitalLayout:
-			Intent intent4 = new Intent(this, VitalMainActivity.class);
-			startActivity(intent4);
+			Intent vitalIntent = new Intent(this, VitalMainActivity.class);
+			startActivity(vitalIntent);
 			break;
 		case R.id.userInformationMainSelfMedicalHistoryLayout:
-			Intent intent5 = new Intent(this,
+			Intent selfHistoryIntent = new Intent(this,
 					SelfMedicalHistoryMainActivity.class);
-			startActivity(intent5);
+			startActivity(selfHistoryIntent);
 			break;
 		case R.id.userInformationMainReactionLayout:
-			Intent intent6 = new Intent(this, ReactionMainActivity.class);
-			startActivity(intent6);
+			Intent reactionIntent = new Intent(this, ReactionMainActivity.class);
+			startActivity(reactionIntent);
 			break;
 		case R.id.userInformationMainFamilyMedicalHistoryLayout:
-			Intent intent7 = new Intent(this,
+			Intent familyHistoryIntent = new Intent(this,
 					FamilyMedicalHistoryMainActivity.class);
-			startActivity(intent7);
+			startActivity(familyHistoryIntent);
 			break;
 		case R.id.userInformationMainMedicalIDLayout:
 			// If the medical-ID preference is set, the detail screen opens directly with no
@@ -107,14 +107,14 @@ public class UserInformationMainActivity extends Activity implements
 			AppPreferences appPreferences = AppPreferences.getInstance(this);
 			boolean showMessageId = appPreferences.isShowMedicalId();
 			if (showMessageId) {
-				Intent intent8 = new Intent(this,
+				Intent medicalIdIntent = new Intent(this,
 						MedicalIDDetailActivity.class);
-				startActivity(intent8);
+				startActivity(medicalIdIntent);
 			} else {
 				if (NetworkUtil.isNetworkAvailable(this)) {
-					Intent intent8 = new Intent(this,
+					Intent medicalIdIntent = new Intent(this,
 							MedicalIDMainActivity.class);
-					startActivity(intent8);
+					startActivity(medicalIdIntent);
 				} else {
 					BitmapUtils.showLoginDialog(this);
 				}
