@@ -10,9 +10,9 @@ class GuidanceTabClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each tab view's tag must be an Integer page index; any other tag throws.
-        int index = ((Integer) paramView.getTag()).intValue();
+        int index = ((Integer) view.getTag()).intValue();
         // The activity's page state is updated before the layout switches page.
         this.activity.setCurrentPage(index);
         this.activity.switchLayout.showPage(index);

@@ -332,8 +332,8 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 
 		AVQuery<AVObject> query = new AVQuery<>("DrugFriend");
 		query.getInBackground(friendId, new DrugNameCallback(this));
-		AVQuery<AVObject> query2 = new AVQuery<>("Remind");
-		query2.getInBackground(this.remindId, new DrugIconsCallback(this));
+		AVQuery<AVObject> remindQuery = new AVQuery<>("Remind");
+		remindQuery.getInBackground(this.remindId, new DrugIconsCallback(this));
 
 	}
 

@@ -130,12 +130,12 @@ public class AddDrugNameActivity extends Activity implements OnClickListener,OnI
                 break;
             case R.id.save_drug_name_add:
                 // The trimmed name is checked, so a whitespace-only name is rejected here.
-                String drugName2 = nameEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(drugName2)) {
+                String drugName = nameEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(drugName)) {
                     Toast.makeText(this, "药品名不能为空", Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("drugname", drugName2);
+                    intent.putExtra("drugname", drugName);
                     setResult(1, intent);
                     this.finish();
                 }

@@ -31,18 +31,18 @@ class DelayDoseTask implements Runnable {
 	public void run() {
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
 		try {
-			AVObject r = query.get(remind.getName());
-			int alreadyTake = r.getInt("alreadyTake");
-			int allCount = r.getInt("totalTake");
-			r.increment("alreadyTake");
+			AVObject remindObject = query.get(remind.getName());
+			int alreadyTake = remindObject.getInt("alreadyTake");
+			int allCount = remindObject.getInt("totalTake");
+			remindObject.increment("alreadyTake");
 			// Compares against totalTake as read before any change. For example, alreadyTake 9 and
 			// totalTake 10 marks the reminder done. A totalTake of 0 never completes.
 			if (alreadyTake + 1 >= allCount && allCount > 0) {
-				r.put("status", "已完成");
+				remindObject.put("status", "已完成");
 			}
 
-			AVQuery<AVObject> query2 = new AVQuery<AVObject>("RemindDetail");
-			AVObject remindDetail = query2.get(remind.getExtra());
+			AVQuery<AVObject> detailQuery = new AVQuery<AVObject>("RemindDetail");
+			AVObject remindDetail = detailQuery.get(remind.getExtra());
 			// If the scheduled time has already passed, the "skipalarm" flag for this reminder is
 			// set to false.
 			if(remindDetail.getDate("time").before(new Date())){
@@ -67,13 +67,13 @@ class DelayDoseTask implements Runnable {
 			String schedule = remindDetail.getString("schedule");
 			// Recurring schedules get the next dose record created here
 			if (schedule.contains("E") || schedule.equals("A")) {
-				r.increment("totalTake");
-				AVObject remindDetail1 = new AVObject("RemindDetail");
-				remindDetail1.put("user", AVUser.getCurrentUser());
-				remindDetail1.put("remind", r);
-				remindDetail1.put("status", "未服");
-				remindDetail1.put("unit", remindDetail.get("unit"));
-				remindDetail1.put("quantity", remindDetail.get("quantity"));
+				remindObject.increment("totalTake");
+				AVObject nextDetail = new AVObject("RemindDetail");
+				nextDetail.put("user", AVUser.getCurrentUser());
+				nextDetail.put("remind", remindObject);
+				nextDetail.put("status", "未服");
+				nextDetail.put("unit", remindDetail.get("unit"));
+				nextDetail.put("quantity", remindDetail.get("quantity"));
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(remindDetail.getDate("time"));
 				// "E" schedules move by the number times 3 days, for example "E2" moves 6 days.
@@ -84,35 +84,35 @@ class DelayDoseTask implements Runnable {
 				}
 				else
 					calendar.add(Calendar.DAY_OF_MONTH, 3);
-				remindDetail1.put("time", calendar.getTime());
-				remindDetail1.put("schedule", schedule);
-				remindDetail1.put("drugName", r.getString("drugName"));
-				remindDetail1.put("drugId", r.getString("drugId"));
-				remindDetail1.put("drugIconId", r.getString("drugIconId"));
-				remindDetail1.put("alreadyTake", alreadyTake + 1);
-				remindDetail1.put("drugFriend",
+				nextDetail.put("time", calendar.getTime());
+				nextDetail.put("schedule", schedule);
+				nextDetail.put("drugName", remindObject.getString("drugName"));
+				nextDetail.put("drugId", remindObject.getString("drugId"));
+				nextDetail.put("drugIconId", remindObject.getString("drugIconId"));
+				nextDetail.put("alreadyTake", alreadyTake + 1);
+				nextDetail.put("drugFriend",
 						remindDetail.get("drugFriend"));
-				Calendar calendar1 = Calendar.getInstance();
+				Calendar delayCalendar = Calendar.getInstance();
 				// delayTime shifts by the same number of days as time, so the gap between the two
 				// carries over to the next record.
-				calendar1.setTime(remindDetail.getDate("delayTime"));
+				delayCalendar.setTime(remindDetail.getDate("delayTime"));
 				if (schedule.contains("E")) {
-					calendar1.add(Calendar.DAY_OF_MONTH,
+					delayCalendar.add(Calendar.DAY_OF_MONTH,
 							Integer.parseInt(schedule.replace("E", "")) * 3);
 				}
 				else
-					calendar1.add(Calendar.DAY_OF_MONTH, 3);
-				remindDetail1.put("delayTime", calendar1.getTime());
-				if (r.get("patientUser") != null) {
-					remindDetail1
-							.put("patientUserId", r
+					delayCalendar.add(Calendar.DAY_OF_MONTH, 3);
+				nextDetail.put("delayTime", delayCalendar.getTime());
+				if (remindObject.get("patientUser") != null) {
+					nextDetail
+							.put("patientUserId", remindObject
 									.getAVObject("patientUser")
 									.getObjectId());
-					remindDetail1.put("userName",
-							r.getAVObject("patientUser")
+					nextDetail.put("userName",
+							remindObject.getAVObject("patientUser")
 									.getString("name"));
 				}
-				remindDetail1.save();
+				nextDetail.save();
 			}
 			remindDetail.put("alreadyTake", alreadyTake + 1);
 			// A null time records the moment this runs as actualTime.
@@ -122,7 +122,7 @@ class DelayDoseTask implements Runnable {
 				remindDetail.put("actualTime", time);
 			}
 			remindDetail.save();
-			r.saveInBackground(new DelayDoseSaveCallback(this));
+			remindObject.saveInBackground(new DelayDoseSaveCallback(this));
 			// Alarms are cancelled only after the saves have been issued, using the same
 			// completion rule as the status change.
 			if ((alreadyTake + 1) >= allCount && allCount > 0) {
