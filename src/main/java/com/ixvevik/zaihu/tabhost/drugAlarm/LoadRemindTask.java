@@ -27,8 +27,8 @@ class LoadRemindTask implements Runnable {
         AVQuery remindQuery = new AVQuery("Remind");
         try {
             // If the fetch fails, alarmObject stays null and message 1 is never sent.
-            this.activity.alarmObject = ((AVObject) remindQuery
-                    .get(this.activity.remindId));
+            this.activity.alarmObject = remindQuery
+                    .get(this.activity.remindId);
         } catch (AVException e) {
         }
         if (this.activity.alarmObject != null) {
