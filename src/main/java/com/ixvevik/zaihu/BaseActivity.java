@@ -14,8 +14,8 @@ public class BaseActivity extends Activity {
 
     private void initViews() {
         // Both views must exist in the layout just set.
-        this.backButton = (ImageView) findViewById(2131362832);
-        this.titleView = (TextView) findViewById(2131362372);
+        this.backButton = (ImageView) findViewById(R.id.title_back);
+        this.titleView = (TextView) findViewById(R.id.title_text);
         this.backButton.setOnClickListener(new FinishOnClickListener(this));
     }
 

@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu;
 
+import android.view.View;
+
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
@@ -25,14 +27,14 @@ class LatestMessageCallback extends FindCallback<AVObject> {
             // Shows the marker only when that message is newer than the stored time.
             if (createdTime.after(AppPreferences.getInstance(this.activity).getWonderedPointTime())) {
                 // 0 is View.VISIBLE; 8 below is View.GONE.
-                this.activity.findViewById(2131362484).setVisibility(0);
+                this.activity.findViewById(R.id.user_new_icon).setVisibility(View.VISIBLE);
                 return;
             } else {
-                this.activity.findViewById(2131362484).setVisibility(8);
+                this.activity.findViewById(R.id.user_new_icon).setVisibility(View.GONE);
                 return;
             }
         }
         // An error or an empty result hides the marker.
-        this.activity.findViewById(2131362484).setVisibility(8);
+        this.activity.findViewById(R.id.user_new_icon).setVisibility(View.GONE);
     }
 }

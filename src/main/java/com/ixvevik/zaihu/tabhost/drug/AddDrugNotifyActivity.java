@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.drug;
 
+import com.ixvevik.zaihu.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -540,8 +542,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 		firstPanelCycleRow.setOnClickListener(this);
 		firstPanelCycleHintText = (TextView) findViewById(2131361895);
 		firstPanelCycleHintText.setOnClickListener(cycleHintClickListener);
-		startDateRow = (LinearLayout) findViewById(2131361943);
-		endDateRow = (LinearLayout) findViewById(2131361945);
+		startDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepone_start_date_textview);
+		endDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepone_end_date_textview);
 		startDateRow.setOnClickListener(dateRowClickListener);
 		endDateRow.setOnClickListener(dateRowClickListener);
 		startDateText = (TextView) findViewById(2131361944);
@@ -985,7 +987,7 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			secondPanelTitleText = (TextView) findViewById(2131361948);
 			secondPanelCloseIcon = (ImageView) findViewById(2131361955);
 			secondPanelCloseIcon.setOnClickListener(secondCloseListener);
-			secondPanelSaveButton = (Button) findViewById(2131362001);
+			secondPanelSaveButton = (Button) findViewById(R.id.layout_frequency_stepthree_back_imageview);
 			secondPanelSaveButton.setOnClickListener(saveClickListener);
 			secondPanelDosageHeaderRow = (LinearLayout) findViewById(2131361994);
 			secondPanelDosageHeaderRow.setOnClickListener(dosageClickListener);
@@ -999,8 +1001,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			secondPanelCycleRow.setOnClickListener(this);
 			secondPanelCycleHintText = (TextView) findViewById(2131361949);
 			secondPanelCycleHintText.setOnClickListener(cycleHintClickListener);
-			secondPanelStartDateRow = (LinearLayout) findViewById(2131361997);
-			secondPanelEndDateRow = (LinearLayout) findViewById(2131361999);
+			secondPanelStartDateRow = (LinearLayout) findViewById(R.id.layout_frequency_steptwo_start_date_textview);
+			secondPanelEndDateRow = (LinearLayout) findViewById(R.id.layout_frequency_steptwo_end_date_textview);
 
 			secondPanelStartDateRow.setOnClickListener(dateRowClickListener);
 			secondPanelEndDateRow.setOnClickListener(dateRowClickListener);
@@ -1229,7 +1231,7 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			thirdPanelTitleText = (TextView) findViewById(2131362003);
 			thirdPanelCloseIcon = (ImageView) findViewById(2131362010);
 			thirdPanelCloseIcon.setOnClickListener(thirdCloseListener);
-			thirdPanelSaveButton = (Button) findViewById(2131362056);
+			thirdPanelSaveButton = (Button) findViewById(R.id.layout_frequency_stepthree_back_imageview2);
 			thirdPanelSaveButton.setOnClickListener(saveClickListener);
 			thirdPanelDosageHeaderRow = (LinearLayout) findViewById(2131362049);
 			thirdPanelDosageHeaderRow.setOnClickListener(dosageClickListener);
@@ -1241,8 +1243,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			thirdPanelCycleRow.setOnClickListener(this);
 			thirdPanelCycleHintText = (TextView) findViewById(2131362004);
 			thirdPanelCycleHintText.setOnClickListener(cycleHintClickListener);
-			thirdPanelStartDateRow = (LinearLayout) findViewById(2131362052);
-			thirdPanelEndDateRow = (LinearLayout) findViewById(2131362054);
+			thirdPanelStartDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepthree_start_date_textview);
+			thirdPanelEndDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepthree_end_date_textview);
 
 			thirdPanelStartDateRow.setOnClickListener(dateRowClickListener);
 			thirdPanelEndDateRow.setOnClickListener(dateRowClickListener);
@@ -1466,7 +1468,7 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			fourthPanelTitleText = (TextView) findViewById(2131362058);
 			fourthPanelCloseIcon = (ImageView) findViewById(2131362065);
 			fourthPanelCloseIcon.setOnClickListener(fourthCloseListener);
-			fourthPanelSaveButton = (Button) findViewById(2131362111);
+			fourthPanelSaveButton = (Button) findViewById(R.id.layout_frequency_stepthree_back_imageview3);
 			fourthPanelSaveButton.setOnClickListener(saveClickListener);
 			fourthPanelDosageHeaderRow = (LinearLayout) findViewById(2131362104);
 			fourthPanelDosageHeaderRow.setOnClickListener(dosageClickListener);
@@ -1478,8 +1480,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			fourthPanelCycleRow.setOnClickListener(this);
 			fourthPanelCycleHintText = (TextView) findViewById(2131362059);
 			fourthPanelCycleHintText.setOnClickListener(cycleHintClickListener);
-			fourthPanelStartDateRow = (LinearLayout) findViewById(2131362107);
-			fourthPanelEndDateRow = (LinearLayout) findViewById(2131362109);
+			fourthPanelStartDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepfour_start_date_textview);
+			fourthPanelEndDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepfour_end_date_textview);
 
 			fourthPanelStartDateRow.setOnClickListener(dateRowClickListener);
 			fourthPanelEndDateRow.setOnClickListener(dateRowClickListener);
@@ -1706,7 +1708,7 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			fifthPanelTitleText = (TextView) findViewById(2131362113);
 			fifthPanelCloseIcon = (ImageView) findViewById(2131362120);
 			fifthPanelCloseIcon.setOnClickListener(fifthCloseListener);
-			fifthPanelSaveButton = (Button) findViewById(2131362166);
+			fifthPanelSaveButton = (Button) findViewById(R.id.layout_frequency_stepthree_back_imageview4);
 			fifthPanelSaveButton.setOnClickListener(saveClickListener);
 			fifthPanelDosageHeaderRow = (LinearLayout) findViewById(2131362159);
 			fifthPanelDosageHeaderRow.setOnClickListener(dosageClickListener);
@@ -1718,8 +1720,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			fifthPanelCycleRow.setOnClickListener(this);
 			fifthPanelCycleHintText = (TextView) findViewById(2131362114);
 			fifthPanelCycleHintText.setOnClickListener(cycleHintClickListener);
-			fifthPanelStartDateRow = (LinearLayout) findViewById(2131362162);
-			fifthPanelEndDateRow = (LinearLayout) findViewById(2131362164);
+			fifthPanelStartDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepfive_start_date_textview);
+			fifthPanelEndDateRow = (LinearLayout) findViewById(R.id.layout_frequency_stepfive_end_date_textview);
 
 			fifthPanelStartDateRow.setOnClickListener(dateRowClickListener);
 			fifthPanelEndDateRow.setOnClickListener(dateRowClickListener);
@@ -1906,7 +1908,7 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	final void showLoadingDialog() {
 		// Each call creates a new dialog, and loadingDialog refers to the newest one.
 		final View loadingView = getLayoutInflater().inflate(2130903189, null);
-		loadingDialog = new Dialog(this, 2131230725);
+		loadingDialog = new Dialog(this, R.style.dialog);
 		loadingDialog.setContentView(loadingView);
 		loadingDialog.show();
 	}
@@ -3034,8 +3036,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	------------------------------------------------------------------*/
 	final void showProgressDialog()
 	{
-		Dialog localDialog1 = new Dialog(this, 2131230725);
-		localDialog1.setContentView(getLayoutInflater().inflate(2130903173, null));
+		Dialog localDialog1 = new Dialog(this, R.style.dialog);
+		localDialog1.setContentView(getLayoutInflater().inflate(R.layout.loading_dialog, null));
 		localDialog1.show();
 		localDialog1.setCanceledOnTouchOutside(false);
 	}

@@ -24,7 +24,7 @@ class FavoriteResultHandler extends Handler
     // ignored.
     if (message.what == 1)
     {
-      Toast.makeText(this.activity, "取消收藏", 0).show();
+      Toast.makeText(this.activity, "取消收藏", Toast.LENGTH_SHORT).show();
       this.activity.loadingDialog.cancel();
       this.activity.favoriteButton.setImageResource(R.drawable.star_empty);
     }

@@ -22,12 +22,12 @@ class FavoriteSaveCallback extends SaveCallback
     this.task.activity.loadingDialog.cancel();
     if (e == null)
     {
-      Toast.makeText(this.task.activity, "收藏成功", 0).show();
+      Toast.makeText(this.task.activity, "收藏成功", Toast.LENGTH_SHORT).show();
       this.task.activity.favoriteButton.setImageResource(R.drawable.star_filled);
     }
     else
     {
-      Toast.makeText(this.task.activity, "收藏失败", 0).show();
+      Toast.makeText(this.task.activity, "收藏失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

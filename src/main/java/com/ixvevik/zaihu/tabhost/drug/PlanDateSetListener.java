@@ -24,7 +24,7 @@ class PlanDateSetListener implements DatePickerDialog.OnDateSetListener
                 && ((year < this.fragment.calendar.get(1))
                 || ((year == this.fragment.calendar.get(1)) && (month < this.fragment.calendar.get(2)))
                 || ((year == this.fragment.calendar.get(1)) && (month == this.fragment.calendar.get(2)) && (day < this.fragment.calendar.get(5)))))
-            Toast.makeText(this.fragment.getActivity(), "日期不能早于今天", 1).show();
+            Toast.makeText(this.fragment.getActivity(), "日期不能早于今天", Toast.LENGTH_LONG).show();
         else if ((this.fragment.timePicker == null) || (!this.fragment.timePicker.isShowing()))
         {
             this.fragment.timePicker = new TimePickerDialog(this.fragment.getActivity(), new PlanTimeSetListener(this, year, month, day), this.fragment.startHour, this.fragment.startMinute, true);

@@ -36,7 +36,7 @@ class PlanTimeSetListener implements TimePickerDialog.OnTimeSetListener
     // is always accepted.
     if ((this.dateListener.fragment.startDate != null) && (!this.dateListener.fragment.startDate.after(new Date())))
     {
-      Toast.makeText(this.dateListener.fragment.getActivity(), "已经开始的药品不能再修改开始时间", 1).show();
+      Toast.makeText(this.dateListener.fragment.getActivity(), "已经开始的药品不能再修改开始时间", Toast.LENGTH_LONG).show();
       return;
     }
     String start = this.dateListener.fragment.dateFormat.format(selected.getTime());

@@ -113,50 +113,50 @@ public class TakeDrugDetailActivity3 extends Activity implements
 	private void setDrugImage(int dosage) {
 		switch (dosage) {
 		case 0:
-			drugImageView.setImageResource(2130838007);
+			drugImageView.setImageResource(R.drawable.troche);
 			break;
 		case 1:
-			drugImageView.setImageResource(2130837570);
+			drugImageView.setImageResource(R.drawable.capsule);
 			break;
 		case 2:
-			drugImageView.setImageResource(2130837812);
+			drugImageView.setImageResource(R.drawable.particle);
 			break;
 		case 3:
-			drugImageView.setImageResource(2130837733);
+			drugImageView.setImageResource(R.drawable.liquid);
 			break;
 		case 4:
-			drugImageView.setImageResource(2130837837);
+			drugImageView.setImageResource(R.drawable.pill);
 			break;
 		case 5:
-			drugImageView.setImageResource(2130837835);
+			drugImageView.setImageResource(R.drawable.patch);
 			break;
 		case 6:
-			drugImageView.setImageResource(2130837722);
+			drugImageView.setImageResource(R.drawable.inhalant);
 			break;
 		case 7:
-			drugImageView.setImageResource(2130837987);
+			drugImageView.setImageResource(R.drawable.suppository);
 			break;
 		case 8:
-			drugImageView.setImageResource(2130837985);
+			drugImageView.setImageResource(R.drawable.stillicide);
 			break;
 		case 9:
-			drugImageView.setImageResource(2130837788);
+			drugImageView.setImageResource(R.drawable.mastic);
 			break;
 		case 10:
-			drugImageView.setImageResource(2130837807);
+			drugImageView.setImageResource(R.drawable.novopen);
 			break;
 		case 11:
-			drugImageView.setImageResource(2130837637);
+			drugImageView.setImageResource(R.drawable.elsedrug);
 			break;
 		default:
-			drugImageView.setImageResource(2130838007);
+			drugImageView.setImageResource(R.drawable.troche);
 			break;
 		}
 	}
 
 	void showPreview(Bitmap bitmap) {
-		View view = getLayoutInflater().inflate(2130903097, null);
-		imageDialog = new Dialog(this, 2131230725);
+		View view = getLayoutInflater().inflate(R.layout.activity_image_favorite_details, null);
+		imageDialog = new Dialog(this, R.style.dialog);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.currectimage_imageview);
 		imageView.setImageBitmap(bitmap);
@@ -221,8 +221,8 @@ public class TakeDrugDetailActivity3 extends Activity implements
 	 * dismiss it.
 	 */
 	private void showProgress() {
-		dialog = new Dialog(this, 2131230725);
-		View view = getLayoutInflater().inflate(2130903173, null);
+		dialog = new Dialog(this, R.style.dialog);
+		View view = getLayoutInflater().inflate(R.layout.loading_dialog, null);
 		dialog.setContentView(view);
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);
@@ -259,7 +259,7 @@ public class TakeDrugDetailActivity3 extends Activity implements
 		// This must come before setContentView, because Android rejects window features requested
 		// after the content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903130);
+		setContentView(R.layout.activity_take_drug_detail3);
 		initViews();
 		message.what = 0;
 		handler.sendMessage(message);

@@ -94,7 +94,7 @@ public class TakeDrugTimeDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903131);
+		setContentView(R.layout.activity_take_drug_time_detail);
 		initViews();
 		loadIntentData();
 		timeAdapter = new TakeTimeAdapter(this, dataList, this);

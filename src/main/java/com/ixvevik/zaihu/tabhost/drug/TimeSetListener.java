@@ -30,6 +30,6 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		}else{
 			listener.owner.skipDose(listener.reminder, calendar.getTime());
 		}
-		Toast.makeText(listener.owner.context, "已标为服用", 0).show();
+		Toast.makeText(listener.owner.context, "已标为服用", Toast.LENGTH_SHORT).show();
 	}
 }

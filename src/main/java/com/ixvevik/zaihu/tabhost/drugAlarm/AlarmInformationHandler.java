@@ -1,11 +1,15 @@
 package com.ixvevik.zaihu.tabhost.drugAlarm;
 
+import com.ixvevik.zaihu.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.ixvevik.zaihu.net.MedicineGuide;
 import com.ixvevik.zaihu.tabhost.drug.DrugKitMainActivity;
@@ -43,12 +47,12 @@ class AlarmInformationHandler extends Handler {
                         this.activity.noteText = new MedicineGuide().findInstructions(str);
                         if ((this.activity.noteText == null)
                                 || (this.activity.noteText.length() <= 0))
-                            this.activity.backButton.setVisibility(8);
+                            this.activity.backButton.setVisibility(View.GONE);
                     } else {
-                        this.activity.backButton.setVisibility(8);
+                        this.activity.backButton.setVisibility(View.GONE);
                     }
                 } catch (Exception localException) {
-                    this.activity.backButton.setVisibility(8);
+                    this.activity.backButton.setVisibility(View.GONE);
                 }
             }
             // For open-ended schedules only the taken count is shown, e.g. "已用3次". Otherwise it
@@ -61,18 +65,18 @@ class AlarmInformationHandler extends Handler {
                         + "/" + this.activity.unusedInt);
         } else if (paramMessage.what == 2) {
             NotificationManager localNotificationManager = (NotificationManager) this.activity
-                    .getSystemService("notification");
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder localBuilder = new Notification.Builder(
                     this.activity);
             Intent localIntent = new Intent(this.activity,
                     DrugKitMainActivity.class);
             localIntent.putExtra("abnormal", true);
-            localIntent.setFlags(335544320);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             localBuilder
                     .setContentIntent(
                             PendingIntent.getActivity(this.activity, 0,
                                     localIntent, 134217728))
-                    .setSmallIcon(2130838041)
+                    .setSmallIcon(R.drawable.zaihu_logo)
                     .setTicker(
                             "该用药啦~请在" + this.activity.timeText + "用"
                                     + this.activity.drugName

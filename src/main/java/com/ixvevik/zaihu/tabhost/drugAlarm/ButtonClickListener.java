@@ -38,7 +38,7 @@ class ButtonClickListener implements View.OnClickListener {
                     new RemindStatusUpdateThread(this.activity).start();
                 } else {
                     // When offline nothing is recorded, but the dialog and screen still close.
-                    Toast.makeText(this.activity, "网络未连接,发送失败", 0).show();
+                    Toast.makeText(this.activity, "网络未连接,发送失败", Toast.LENGTH_SHORT).show();
                 }
                 this.activity.dialog.dismiss();
                 this.activity.finish();

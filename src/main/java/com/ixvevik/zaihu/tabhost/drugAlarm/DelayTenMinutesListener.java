@@ -23,7 +23,7 @@ class DelayTenMinutesListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     if (AppPreferences.getInstance(this.activity).isDelayRing(this.activity.alarmId))
-      Toast.makeText(this.activity, "您已延迟2次了，请尽快用药哦~ ", 0).show();
+      Toast.makeText(this.activity, "您已延迟2次了，请尽快用药哦~ ", Toast.LENGTH_SHORT).show();
     else
       this.activity.scheduleAlarm(this.dialog, 5);
   }

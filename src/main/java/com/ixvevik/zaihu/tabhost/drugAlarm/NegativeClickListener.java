@@ -28,9 +28,9 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
                 this.owner.activity.cancelAlarm();
             this.owner.activity.unknownText = "漏服未通知";
             new RemindStatusUpdateThread(this.owner.activity).start();
-            Toast.makeText(this.owner.activity, "就这样跳过了~呜呜~", 0).show();
+            Toast.makeText(this.owner.activity, "就这样跳过了~呜呜~", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.activity, "网络未连接,发送失败", 0).show();
+            Toast.makeText(this.owner.activity, "网络未连接,发送失败", Toast.LENGTH_SHORT).show();
         }
         this.owner.activity.dialog.dismiss();
         this.owner.activity.finish();

@@ -119,7 +119,7 @@ class RemindStatusUpdateThread extends Thread {
         } catch (AVException localAVException) {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(activity, "未知错误", 0).show();
+                    Toast.makeText(activity, "未知错误", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -21,7 +21,7 @@ class ListLoadMoreTask implements Runnable {
 			this.owner.loadNextPage();
 		} else {
 			this.owner.finishRefresh();
-			Toast.makeText(this.owner.getActivity(), "请检查网络设置", 0).show();
+			Toast.makeText(this.owner.getActivity(), "请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -25,7 +25,7 @@ class ListRefreshTask implements Runnable {
 		} else {
 			this.owner.finishRefresh();
 			// A duration of 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(this.owner.getActivity(), "请检查网络设置", 0).show();
+			Toast.makeText(this.owner.getActivity(), "请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

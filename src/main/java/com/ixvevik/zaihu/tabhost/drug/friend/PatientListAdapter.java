@@ -41,7 +41,7 @@ public class PatientListAdapter extends BaseAdapter {
 			res = R.drawable.risk_drug;
 			break;
 		case 2:
-			res = 2130837659;
+			res = R.drawable.grandpa_select;
 			break;
 		case 3:
 			res = R.drawable.risk_fat;
@@ -53,7 +53,7 @@ public class PatientListAdapter extends BaseAdapter {
 			res = R.drawable.risk_antidepression;
 			break;
 		default:
-			res = 2130837556;
+			res = R.drawable.boy_select;
 			break;
 		}
 		return res;

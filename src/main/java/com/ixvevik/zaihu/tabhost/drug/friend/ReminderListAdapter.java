@@ -70,13 +70,13 @@ public class ReminderListAdapter extends BaseAdapter {
 			res = R.drawable.drug_icon;
 			break;
 		case 2:
-			res = 2130837812;
+			res = R.drawable.particle;
 			break;
 		case 3:
 			res = R.drawable.drug_xuezhi2;
 			break;
 		case 4:
-			res = 2130837837;
+			res = R.drawable.pill;
 			break;
 		case 5:
 			res = R.drawable.drug_pain2;
@@ -94,14 +94,14 @@ public class ReminderListAdapter extends BaseAdapter {
 			res = R.drawable.risk_dancun;
 			break;
 		case 10:
-			res = 2130837807;
+			res = R.drawable.novopen;
 			break;
 		case 11:
 			res = R.drawable.drug_fujian2;
 			break;
 		
 		default:
-			res = 2130838007;
+			res = R.drawable.troche;
 			break;
 		}
 		return res;

@@ -29,7 +29,7 @@ class LoginSuccessCallback extends LogInCallback<AVUser> {
 			activity.finish();
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "验证码输入错误", 0).show();
+			Toast.makeText(activity, "验证码输入错误", Toast.LENGTH_SHORT).show();
 			activity.smsCodeInput.setText("");
 		}
 	}

@@ -32,7 +32,7 @@ class PhoneVerifyCallback extends AVMobilePhoneVerifyCallback {
 		} else {
 			activity.progressDialog.cancel();
 			AppPreferences.getInstance(activity).setVerify(false);
-			Toast.makeText(activity, "验证码错误", 0).show();
+			Toast.makeText(activity, "验证码错误", Toast.LENGTH_SHORT).show();
 			activity.smsCodeInput.setText("");
 		}
 	}

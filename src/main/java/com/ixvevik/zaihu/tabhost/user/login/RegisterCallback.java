@@ -31,7 +31,7 @@ class RegisterCallback extends SignUpCallback {
 			activity.finish();
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "注册失败", 0).show();
+			Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

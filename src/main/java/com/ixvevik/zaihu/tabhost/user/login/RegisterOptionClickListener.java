@@ -17,36 +17,36 @@ class RegisterOptionClickListener implements View.OnClickListener {
 		case R.id.regist_sex_male_icon_alt:
 			activity.biologicalSex = "男";
 			activity.updateSexIcons();
-			activity.sexMaleIconAlt.setImageResource(2130837786);
+			activity.sexMaleIconAlt.setImageResource(R.drawable.man_select);
 			activity.pregnancyLayout.setVisibility(View.GONE);
 			activity.lactationLayout.setVisibility(View.GONE);
 			break;
 		case R.id.regist_sex_male_icon:
 			activity.biologicalSex = "女";
 			activity.updateSexIcons();
-			activity.sexMaleIcon.setImageResource(2130838028);
+			activity.sexMaleIcon.setImageResource(R.drawable.woman_select);
 			activity.pregnancyLayout.setVisibility(View.VISIBLE);
 			activity.lactationLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.in_pregnancy_icon_yes:
 			activity.updatePregnancyIcons();
 			activity.inPregnancyValue = "是";
-			activity.inPregnancyYesIcon.setImageResource(2130838031);
+			activity.inPregnancyYesIcon.setImageResource(R.drawable.yes_select);
 			break;
 		case R.id.in_pregnancy_icon_no:
 			activity.updatePregnancyIcons();
 			activity.inPregnancyValue = "否";
-			activity.inPregnancyNoIcon.setImageResource(2130837804);
+			activity.inPregnancyNoIcon.setImageResource(R.drawable.no_select);
 			break;
 		case R.id.in_locatation_icon_yes:
 			activity.updateLactationIcons();
 			activity.inLactationValue = "是";
-			activity.inLactationYesIcon.setImageResource(2130838031);
+			activity.inLactationYesIcon.setImageResource(R.drawable.yes_select);
 			break;
 		case R.id.in_locatation_icon_no:
 			activity.updateLactationIcons();
 			activity.inLactationValue = "否";
-			activity.inLactationNoIcon.setImageResource(2130837804);
+			activity.inLactationNoIcon.setImageResource(R.drawable.no_select);
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ class ResendCodeCallback extends RequestMobileCodeCallback {
                 activity.countdownHandler.sendEmptyMessageDelayed(i, (60 - i) * 1000);
             }
         } else {
-            Toast.makeText(activity, "发送失败", 0).show();
+            Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,7 @@ class ResetPasswordCallback extends UpdatePasswordCallback {
 			activity.finish();
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "验证码错误", 0).show();
+			Toast.makeText(activity, "验证码错误", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class ResetSendCodeCallback extends RequestMobileCodeCallback {
 				activity.handler.sendEmptyMessageDelayed(i, (60 - i) * 1000);
 			}
 		} else {
-			Toast.makeText(activity, "验证码发送失败", 0).show();
+			Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -29,7 +29,7 @@ class SendCodeCallback extends RequestMobileCodeCallback {
 			activity.finish();
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "验证码发送失败", 0).show();
+			Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

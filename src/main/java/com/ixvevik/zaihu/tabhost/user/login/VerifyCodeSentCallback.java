@@ -24,7 +24,7 @@ class VerifyCodeSentCallback extends RequestMobileCodeCallback {
 				owner.activity.countdownHandler.sendEmptyMessageDelayed(i, (60 - i) * 1000);
 			}
 		} else {
-			Toast.makeText(owner.activity, "发送失败", 0).show();
+			Toast.makeText(owner.activity, "发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -19,7 +19,7 @@ class VerifyLogInCallback extends LogInCallback {
             activity.currentUser = user;
             AVUser.requestMobilePhoneVerifyInBackground(activity.phoneNumber, new VerifyCodeSentCallback(this));
         } else {
-            Toast.makeText(activity, "发送失败", 0).show();
+            Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -63,10 +63,10 @@ public class DrugHistoryFragment extends Fragment {
                 drawable = getResources().getDrawable(R.drawable.icon_xueyayao);
                 break;
             case 9:
-                drawable = getResources().getDrawable(2130837788);
+                drawable = getResources().getDrawable(R.drawable.mastic);
                 break;
             case 11:
-                drawable = getResources().getDrawable(2130837637);
+                drawable = getResources().getDrawable(R.drawable.elsedrug);
                 break;
             default:
                 drawable = getResources().getDrawable(R.drawable.icon_xuetao);

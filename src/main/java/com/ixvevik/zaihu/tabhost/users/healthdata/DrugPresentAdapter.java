@@ -67,7 +67,7 @@ class DrugPresentAdapter extends BaseAdapter {
             holder.detailLayout = (LinearLayout) convertView.findViewById(R.id.drug_present_listitem_detail_layout);
             holder.headerLayout = (LinearLayout) convertView.findViewById(R.id.drug_present_listitem_header_layout);
             holder.arrowView = (ImageView) convertView.findViewById(R.id.drug_present_listitem_down_icon);
-            holder.missingList = (MyListView) convertView.findViewById(2131362848);
+            holder.missingList = (MyListView) convertView.findViewById(R.id.drug_present_listitem_missing_list);
             holder.chartView = (PieChartView)convertView.findViewById(R.id.drug_present_listitem_chart);
             // Chart setup runs only on inflation; slot 0 is on time and slot 1 is not, matching
             // the colors and titles.

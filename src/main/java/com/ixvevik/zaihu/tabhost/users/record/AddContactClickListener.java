@@ -18,7 +18,7 @@ class AddContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The equality check relies on contacts never growing past three.
         if (activity.contacts.size() == 3) {
-            Toast.makeText(activity, "只能添加3个联系人", 0).show();
+            Toast.makeText(activity, "只能添加3个联系人", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(activity, AddContactPersonActivity.class);

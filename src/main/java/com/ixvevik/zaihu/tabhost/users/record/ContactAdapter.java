@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.users.record;
 
+import com.ixvevik.zaihu.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +45,10 @@ class ContactAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Recycled rows carry their holder in the tag, so child lookups happen only on inflate.
         if (view == null) {
-            view = this.activity.getLayoutInflater().inflate(2130903174, viewGroup, false);
+            view = this.activity.getLayoutInflater().inflate(R.layout.present_medical_history, viewGroup, false);
             this.holder = new ContactViewHolder(this);
-            this.holder.nameView = (TextView) view.findViewById(2131362853);
-            this.holder.infoView = (TextView) view.findViewById(2131362854);
+            this.holder.nameView = (TextView) view.findViewById(R.id.date);
+            this.holder.infoView = (TextView) view.findViewById(R.id.disease);
             view.setTag(this.holder);
         } else {
             this.holder = (ContactViewHolder) view.getTag();

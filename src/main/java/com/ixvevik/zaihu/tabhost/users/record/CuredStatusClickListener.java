@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.users.record;
 
+import com.ixvevik.zaihu.R;
+
 import android.view.View;
 
 /**
@@ -15,15 +17,15 @@ class CuredStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362201:
-                this.activity.uncuredIcon.setImageResource(2130837803);
-                this.activity.curedIcon.setImageResource(2130838031);
+            case R.id.add_medical_history_cured:
+                this.activity.uncuredIcon.setImageResource(R.drawable.no_default);
+                this.activity.curedIcon.setImageResource(R.drawable.yes_select);
                 // This string is what SelfHistoryQueryCallback later saves as isCured.
                 this.activity.cureStatus = "已治愈";
                 return;
-            case 2131362202:
-                this.activity.uncuredIcon.setImageResource(2130837804);
-                this.activity.curedIcon.setImageResource(2130838030);
+            case R.id.add_medical_history_uncured:
+                this.activity.uncuredIcon.setImageResource(R.drawable.no_select);
+                this.activity.curedIcon.setImageResource(R.drawable.yes_default);
                 this.activity.cureStatus = "未治愈";
                 return;
             // Clicks from any other view leave cureStatus unchanged.

@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.users.record;
 
+import com.ixvevik.zaihu.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +49,14 @@ class HistoryAdapter extends BaseAdapter {
         // inflated row.
         if (view == null) {
             this.holder = new HistoryViewHolder(this);
-            view = this.activity.getLayoutInflater().inflate(2130903176, viewGroup, false);
-            this.holder.detailLayout = (LinearLayout) view.findViewById(2131362862);
-            this.holder.summaryLayout = (LinearLayout) view.findViewById(2131362858);
-            this.holder.dateView = (TextView) view.findViewById(2131362859);
-            this.holder.timeView = (TextView) view.findViewById(2131362863);
-            this.holder.diseaseView = (TextView) view.findViewById(2131362860);
-            this.holder.remarkView = (TextView) view.findViewById(2131362864);
-            this.holder.statusView = (TextView) view.findViewById(2131362861);
+            view = this.activity.getLayoutInflater().inflate(R.layout.show_medical_history, viewGroup, false);
+            this.holder.detailLayout = (LinearLayout) view.findViewById(R.id.fmh_form_main_hidden_layout);
+            this.holder.summaryLayout = (LinearLayout) view.findViewById(R.id.fmh_form_main_root_layout);
+            this.holder.dateView = (TextView) view.findViewById(R.id.fmh_form_main_item_title);
+            this.holder.timeView = (TextView) view.findViewById(R.id.fmh_form_main_footer_time);
+            this.holder.diseaseView = (TextView) view.findViewById(R.id.fmh_form_main_item_content);
+            this.holder.remarkView = (TextView) view.findViewById(R.id.fmh_form_main_item_label);
+            this.holder.statusView = (TextView) view.findViewById(R.id.fmh_form_main_item_subtitle);
             view.setTag(this.holder);
         } else {
             this.holder = (HistoryViewHolder) view.getTag();

@@ -21,7 +21,7 @@ class LactationToggleListener implements View.OnClickListener {
             // The case labels are literal view ids. They must equal the ids of the yes and no
             // buttons that register this listener.
             switch (v.getId()) {
-            case 2131362494:
+            case R.id.lactation_yes:
                 activity.lactationYesButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.lactationYesButton.setTextColor(Color.WHITE);
@@ -33,7 +33,7 @@ class LactationToggleListener implements View.OnClickListener {
                 activity.inLactation = "是";
                 activity.modified = 1;
                 break;
-            case 2131362495:
+            case R.id.lactation_no:
                 activity.lactationNoButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.lactationNoButton.setTextColor(Color.WHITE);

@@ -114,36 +114,36 @@ public class MeMainActivity extends Activity implements OnClickListener {
 		bloodTypeText.setText(bloodType);
 		if (isNegativeBlood != null) {
 			if (isNegativeBlood.equals("是")) {
-				rhYesButton.setBackgroundResource(2130837845);
+				rhYesButton.setBackgroundResource(R.drawable.rectangle_pink);
 				rhYesButton.setTextColor(Color.WHITE);
-				rhNoButton.setBackgroundResource(2130837846);
+				rhNoButton.setBackgroundResource(R.drawable.rectangle_white);
 				rhNoButton.setTextColor(0xfff5a2a7);
 				isNegativeBlood = "是";
 			}
 		}
 		if (inLactation != null) {
 			if (inLactation.equals("是")) {
-				lactationYesButton.setBackgroundResource(2130837845);
+				lactationYesButton.setBackgroundResource(R.drawable.rectangle_pink);
 				lactationYesButton.setTextColor(Color.WHITE);
-				lactationNoButton.setBackgroundResource(2130837846);
+				lactationNoButton.setBackgroundResource(R.drawable.rectangle_white);
 				lactationNoButton.setTextColor(0xfff5a2a7);
 				inLactation = "是";
 			}
 		}
 		if (inPregnancy != null) {
 			if (inPregnancy.equals("是")) {
-				pregnantNoButton.setBackgroundResource(2130837846);
+				pregnantNoButton.setBackgroundResource(R.drawable.rectangle_white);
 				pregnantNoButton.setTextColor(0xfff5a2a7);
-				pregnantYesButton.setBackgroundResource(2130837845);
+				pregnantYesButton.setBackgroundResource(R.drawable.rectangle_pink);
 				pregnantYesButton.setTextColor(Color.WHITE);
 				inPregnancy = "是";
 			}
 		}
 		if (gender != null) {
 			if (gender.equals("女")) {
-				maleButton.setBackgroundResource(2130837846);
+				maleButton.setBackgroundResource(R.drawable.rectangle_white);
 				maleButton.setTextColor(0xfff5a2a7);
-				femaleButton.setBackgroundResource(2130837845);
+				femaleButton.setBackgroundResource(R.drawable.rectangle_pink);
 				femaleButton.setTextColor(Color.WHITE);
 				pregnancyLayout.setVisibility(View.VISIBLE);
 				lactationLayout.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class MeMainActivity extends Activity implements OnClickListener {
 					.create();
 
 			View view = getLayoutInflater().inflate(
-					2130903143, null);
+					R.layout.blood_type_dialog, null);
 			NumberPicker numberPicker = (NumberPicker) view
 					.findViewById(R.id.emergency_contact_time_picker);
 			Button cancelButton = (Button) view
@@ -307,7 +307,7 @@ public class MeMainActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903104);
+		setContentView(R.layout.activity_me_main);
 		
 		initViews();
 		

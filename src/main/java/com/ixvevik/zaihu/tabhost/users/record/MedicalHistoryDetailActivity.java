@@ -104,8 +104,8 @@ public class MedicalHistoryDetailActivity extends Activity implements
 			finish();
 		} else if (v.getId() == R.id.medical_history_details_btn_more) {
 			View view = (View) this.getLayoutInflater().inflate(
-					2130903151, null);
-			moreDialog = new Dialog(this, 2131230725);
+					R.layout.favorite_del, null);
+			moreDialog = new Dialog(this, R.style.dialog);
 			moreDialog.setContentView(view);
 			moreDialog.findViewById(R.id.btn_take_photo).setOnClickListener(
 					new MedicalHistoryCancelListener(this));
@@ -135,7 +135,7 @@ public class MedicalHistoryDetailActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903106);
+		setContentView(R.layout.activity_medical_history_detail);
 		initViews();
 
 		Intent i = getIntent();

@@ -112,22 +112,22 @@ public class MedicalIDDetailActivity extends Activity implements
 	void showBloodTypeIcon(int type) {
 		switch (type) {
 		case 0:
-			iconImage.setImageResource(2130837556);
+			iconImage.setImageResource(R.drawable.boy_select);
 			break;
 		case 1:
-			iconImage.setImageResource(2130837728);
+			iconImage.setImageResource(R.drawable.lassock_select);
 			break;
 		case 2:
-			iconImage.setImageResource(2130837659);
+			iconImage.setImageResource(R.drawable.grandpa_select);
 			break;
 		case 3:
-			iconImage.setImageResource(2130837657);
+			iconImage.setImageResource(R.drawable.grandma_select);
 			break;
 		case 4:
-			iconImage.setImageResource(2130837646);
+			iconImage.setImageResource(R.drawable.female_youth_select);
 			break;
 		case 5:
-			iconImage.setImageResource(2130837641);
+			iconImage.setImageResource(R.drawable.ephebe_select);
 			break;
 		default:
 			break;
@@ -190,9 +190,9 @@ public class MedicalIDDetailActivity extends Activity implements
 	 */
 	@SuppressLint("InflateParams")
 	private void showLoadingDialog() {
-		loadingDialog = new Dialog(this, 2131230725);
+		loadingDialog = new Dialog(this, R.style.dialog);
 		View view = (View) this.getLayoutInflater().inflate(
-				2130903173, null);
+				R.layout.loading_dialog, null);
 		loadingDialog.setContentView(view);
 		loadingDialog.show();
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -236,7 +236,7 @@ public class MedicalIDDetailActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903107);
+		setContentView(R.layout.activity_medical_id_detail);
 		initViews();
 
 		// Offline branch, taken when there is no network or no logged-in user.

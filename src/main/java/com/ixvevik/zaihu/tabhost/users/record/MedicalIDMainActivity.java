@@ -68,7 +68,7 @@ public class MedicalIDMainActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903108);
+		setContentView(R.layout.activity_medical_idmain);
 
 		initViews();
 	}

@@ -21,7 +21,7 @@ class NegativeBloodToggleListener implements View.OnClickListener {
             // The case labels are literal view ids. They must equal the ids of the rhYes and rhNo
             // buttons that register this listener.
             switch (v.getId()) {
-            case 2131362498:
+            case R.id.rh_yes:
                 activity.rhYesButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.rhYesButton.setTextColor(Color.WHITE);
@@ -32,7 +32,7 @@ class NegativeBloodToggleListener implements View.OnClickListener {
                 activity.isNegativeBlood = "是";
                 activity.modified = 1;
                 break;
-            case 2131362499:
+            case R.id.rh_no:
                 activity.rhNoButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.rhNoButton.setTextColor(Color.WHITE);

@@ -21,7 +21,7 @@ class PregnancyToggleListener implements View.OnClickListener {
             // The case labels are literal view ids. They must equal the ids of the yes and no
             // buttons that register this listener.
             switch (v.getId()) {
-            case 2131362491:
+            case R.id.pregnant_yes:
                 activity.pregnantYesButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.pregnantYesButton.setTextColor(Color.WHITE);
@@ -33,7 +33,7 @@ class PregnancyToggleListener implements View.OnClickListener {
                 activity.inPregnancy = "是";
                 activity.modified = 1;
                 break;
-            case 2131362492:
+            case R.id.pregnant_no:
                 activity.pregnantNoButton
                         .setBackgroundResource(R.drawable.button_rounded_toggle_selected);
                 activity.pregnantNoButton.setTextColor(Color.WHITE);

@@ -82,7 +82,7 @@ public class AddVitalMainActivity extends Activity implements View.OnClickListen
 	private void saveRecord(int type){
 		if(isFutureDate){
 			// 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(AddVitalMainActivity.this, "时间不能晚于当前", 0).show();
+			Toast.makeText(AddVitalMainActivity.this, "时间不能晚于当前", Toast.LENGTH_SHORT).show();
 		}else{
 			AVObject vitalRecord;
 			switch (type) {
