@@ -25,22 +25,22 @@ import org.json.JSONObject;
 class AlarmInformationHandler extends Handler {
     final AlarmInformationActivity activity;
 
-    AlarmInformationHandler(AlarmInformationActivity paramAlarmInformationActivity) {
-        this.activity = paramAlarmInformationActivity;
+    AlarmInformationHandler(AlarmInformationActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message message) {
         // LoadRemindTask sends message 1 to show drug instructions and the dose count.
         // DelayedCheckTask sends message 2 to post a missed-dose notification and close the
         // screen.
-        if (paramMessage.what == 1) {
+        if (message.what == 1) {
             if (this.activity.drugInfoJson != null) {
                 try {
                     // Only the first element of the returned array is read. A parse error, an
                     // empty array or a missing "subDosageForm" goes to the catch and hides the
                     // back button.
-                    JSONObject localJSONObject2 = new JSONArray(this.activity.drugInfoJson).getJSONObject(0);
-                    String str = localJSONObject2.getString("subDosageForm");
+                    JSONObject drugInfo = new JSONArray(this.activity.drugInfoJson).getJSONObject(0);
+                    String str = drugInfo.getString("subDosageForm");
                     if (str != null) {
                         // The back button is hidden when no instructions are found for the dosage
                         // form.
@@ -51,7 +51,7 @@ class AlarmInformationHandler extends Handler {
                     } else {
                         this.activity.backButton.setVisibility(View.GONE);
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     this.activity.backButton.setVisibility(View.GONE);
                 }
             }
@@ -63,19 +63,19 @@ class AlarmInformationHandler extends Handler {
             else
                 this.activity.descriptionView.setText(this.activity.snoozeMinutes
                         + "/" + this.activity.unusedInt);
-        } else if (paramMessage.what == 2) {
-            NotificationManager localNotificationManager = (NotificationManager) this.activity
+        } else if (message.what == 2) {
+            NotificationManager notificationManager = (NotificationManager) this.activity
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification.Builder localBuilder = new Notification.Builder(
+            Notification.Builder builder = new Notification.Builder(
                     this.activity);
-            Intent localIntent = new Intent(this.activity,
+            Intent intent = new Intent(this.activity,
                     DrugKitMainActivity.class);
-            localIntent.putExtra("abnormal", true);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localBuilder
+            intent.putExtra("abnormal", true);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            builder
                     .setContentIntent(
                             PendingIntent.getActivity(this.activity, 0,
-                                    localIntent, 134217728))
+                                    intent, 134217728))
                     .setSmallIcon(R.drawable.zaihu_logo)
                     .setTicker(
                             "该用药啦~请在" + this.activity.timeText + "用"
@@ -88,7 +88,7 @@ class AlarmInformationHandler extends Handler {
                             + "。按时用药，才能好的快~");
             // The notification id is always 0, so a newer missed-dose notice replaces an older
             // one.
-            localNotificationManager.notify(0, localBuilder.getNotification());
+            notificationManager.notify(0, builder.getNotification());
             AppPreferences.getInstance(this.activity).setDrugRedPoint(true);
             // Clearing the delay-ring flag lets the next firing of this alarm be delayed again.
             if (AppPreferences.getInstance(this.activity).isDelayRing(

@@ -15,12 +15,12 @@ import com.ixvevik.zaihu.tools.AppPreferences;
 class ButtonClickListener implements View.OnClickListener {
     final AlarmInformationActivity activity;
 
-    ButtonClickListener(AlarmInformationActivity paramAlarmInformationActivity) {
-        this.activity = paramAlarmInformationActivity;
+    ButtonClickListener(AlarmInformationActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.buttonOk:
                 this.activity.stopAlarmEffects();
                 this.activity.loadIconsThread.interrupt();

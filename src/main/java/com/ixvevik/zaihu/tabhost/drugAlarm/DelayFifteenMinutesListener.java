@@ -15,12 +15,12 @@ class DelayFifteenMinutesListener implements View.OnClickListener
   private final Dialog dialog;
   final AlarmInformationActivity activity;
 
-  DelayFifteenMinutesListener(AlarmInformationActivity paramAlarmInformationActivity, Dialog paramDialog){
-    this.activity=paramAlarmInformationActivity;
-    this.dialog = paramDialog;
+  DelayFifteenMinutesListener(AlarmInformationActivity activity, Dialog dialog){
+    this.activity=activity;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (AppPreferences.getInstance(this.activity).isDelayRing(this.activity.alarmId))
       Toast.makeText(this.activity, "您已延迟2次了，请尽快用药哦~ ", Toast.LENGTH_SHORT).show();

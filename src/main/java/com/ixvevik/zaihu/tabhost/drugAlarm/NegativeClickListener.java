@@ -11,11 +11,11 @@ import com.ixvevik.zaihu.net.NetworkUtil;
 class NegativeClickListener implements DialogInterface.OnClickListener {
     final ButtonClickListener owner;
 
-    NegativeClickListener(ButtonClickListener paramButtonClickListener) {
-        this.owner = paramButtonClickListener;
+    NegativeClickListener(ButtonClickListener owner) {
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.owner.activity.stopAlarmEffects();
         this.owner.activity.loadIconsThread.interrupt();
         if (NetworkUtil.isNetworkAvailable(this.owner.activity)) {

@@ -19,25 +19,25 @@ import java.util.List;
 class RemindStatusUpdateThread extends Thread {
     final AlarmInformationActivity activity;
 
-    RemindStatusUpdateThread(AlarmInformationActivity paramAlarmInformationActivity) {
-        this.activity = paramAlarmInformationActivity;
+    RemindStatusUpdateThread(AlarmInformationActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        AVQuery localAVQuery = new AVQuery("Remind");
+        AVQuery remindQuery = new AVQuery("Remind");
         AVQuery remindDetailQuery = new AVQuery("RemindDetail");
         try {
             // Any AVException skips the remaining steps, including all saves. The delay-ring flag
             // below is still cleared.
-            AVObject localAVObject = (AVObject) localAVQuery
+            AVObject remind = (AVObject) remindQuery
                     .get(this.activity.remindId);
-            localAVObject.increment("alreadyTake");
+            remind.increment("alreadyTake");
             // snoozeMinutes is the count before this dose, so +1 is the new count. For example,
             // with a total of 10 and 9 taken, 10 >= 10 marks it "已完成". A total of 0 never
             // completes.
             if ((this.activity.snoozeMinutes + 1 >= this.activity.unusedInt)
                     && (this.activity.unusedInt > 0)) {
-                localAVObject.put("status", "已完成");
+                remind.put("status", "已完成");
             }
 
             // The pending ("未服") detail with the earliest time is treated as the dose being
@@ -45,9 +45,9 @@ class RemindStatusUpdateThread extends Thread {
             remindDetailQuery.whereEqualTo("remind", this.activity.alarmObject);
             remindDetailQuery.whereEqualTo("status", "未服");
             remindDetailQuery.orderByAscending("time");
-            List localList = remindDetailQuery.find();
-            if (localList.size() > 0) {
-                AVObject currentRemindDetail = (AVObject) localList.get(0);
+            List details = remindDetailQuery.find();
+            if (details.size() > 0) {
+                AVObject currentRemindDetail = (AVObject) details.get(0);
                 currentRemindDetail.put("status", this.activity.unknownText);
                 currentRemindDetail.put("alreadyTake",
                         this.activity.snoozeMinutes + 1);
@@ -60,36 +60,36 @@ class RemindStatusUpdateThread extends Thread {
                         || (remindFrequency.equals("A"))) {
                     // Each answered dose on a repeating schedule adds one planned dose, so the
                     // total and the taken count rise together.
-                    localAVObject.increment("totalTake");
+                    remind.increment("totalTake");
                     AVObject newRemindDetail = new AVObject("RemindDetail");
                     newRemindDetail.put("user", AVUser.getCurrentUser());
-                    newRemindDetail.put("remind", localAVObject);
+                    newRemindDetail.put("remind", remind);
                     newRemindDetail.put("status", "未服");
                     newRemindDetail.put("unit", currentRemindDetail.get("unit"));
                     newRemindDetail.put("quantity",
                             currentRemindDetail.get("quantity"));
-                    Calendar localGregorianCalendar = Calendar.getInstance();
-                    localGregorianCalendar.setTime(currentRemindDetail
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(currentRemindDetail
                             .getDate("time"));
                     // The next time is the current time plus 3 × N days for "EN", or plus 3 days
                     // for "A". For example, "E2" adds 6 days. The text after "E" must parse as an
                     // integer.
                     if (remindFrequency.contains("E")) {
-                        localGregorianCalendar.add(Calendar.DATE,
+                        calendar.add(Calendar.DATE,
                                 3 * Integer.parseInt(remindFrequency.replace(
                                         "E", "")));
                     } else {
-                        localGregorianCalendar.add(Calendar.DATE, 3);
+                        calendar.add(Calendar.DATE, 3);
                     }
                     newRemindDetail.put("time",
-                            localGregorianCalendar.getTime());
+                            calendar.getTime());
                     newRemindDetail.put("schedule", remindFrequency);
                     newRemindDetail.put("drugName",
-                            localAVObject.getString("drugName"));
+                            remind.getString("drugName"));
                     newRemindDetail.put("drugId",
-                            localAVObject.getString("drugId"));
+                            remind.getString("drugId"));
                     newRemindDetail.put("drugIconId",
-                            localAVObject.getString("drugIconId"));
+                            remind.getString("drugIconId"));
                     newRemindDetail.put("alreadyTake",
                             this.activity.snoozeMinutes + 1);
                     newRemindDetail.put("drugFriend",
@@ -115,8 +115,8 @@ class RemindStatusUpdateThread extends Thread {
                 // The new detail is saved first, then the current detail, then the Remind.
                 currentRemindDetail.save();
             }
-            localAVObject.save();
-        } catch (AVException localAVException) {
+            remind.save();
+        } catch (AVException e) {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(activity, "未知错误", Toast.LENGTH_SHORT).show();
