@@ -10,8 +10,8 @@ import android.widget.Toast;
 class AddContactClickListener implements View.OnClickListener {
     final CreateMedicalIDMainActivity activity;
 
-    AddContactClickListener(CreateMedicalIDMainActivity activity2) {
-        activity = activity2;
+    AddContactClickListener(CreateMedicalIDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,10 +20,10 @@ class ContactAdapter extends BaseAdapter {
     ContactViewHolder holder;
     List<Address> items;
 
-    public ContactAdapter(CreateMedicalIDMainActivity activity2, List list, Context context2) {
-        this.activity = activity2;
+    public ContactAdapter(CreateMedicalIDMainActivity activity, List list, Context context) {
+        this.activity = activity;
         this.items = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 class CuredStatusClickListener implements View.OnClickListener {
     final AddMedicalHistoryMainActivity activity;
 
-    CuredStatusClickListener(AddMedicalHistoryMainActivity addMedicalHistoryMainActivity) {
-        this.activity = addMedicalHistoryMainActivity;
+    CuredStatusClickListener(AddMedicalHistoryMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,10 +21,10 @@ class HistoryAdapter extends BaseAdapter {
     HistoryViewHolder holder;
     List<Address> items;
 
-    public HistoryAdapter(SelfMedicalHistoryMainActivity activity2, List list, Context context2) {
-        this.activity = activity2;
+    public HistoryAdapter(SelfMedicalHistoryMainActivity activity, List list, Context context) {
+        this.activity = activity;
         this.items = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

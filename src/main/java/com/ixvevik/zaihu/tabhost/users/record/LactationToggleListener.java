@@ -12,8 +12,8 @@ class LactationToggleListener implements View.OnClickListener {
 
         final MeMainActivity activity;
 
-        LactationToggleListener(MeMainActivity meMainActivity) {
-            activity = meMainActivity;
+        LactationToggleListener(MeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -12,8 +12,8 @@ class NegativeBloodToggleListener implements View.OnClickListener {
 
         final MeMainActivity activity;
 
-        NegativeBloodToggleListener(MeMainActivity meMainActivity) {
-            activity = meMainActivity;
+        NegativeBloodToggleListener(MeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override

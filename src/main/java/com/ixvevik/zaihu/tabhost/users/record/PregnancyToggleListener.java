@@ -12,8 +12,8 @@ class PregnancyToggleListener implements View.OnClickListener {
 
         final MeMainActivity activity;
 
-        PregnancyToggleListener(MeMainActivity meMainActivity) {
-            activity = meMainActivity;
+        PregnancyToggleListener(MeMainActivity activity) {
+            this.activity = activity;
         }
 
         @Override
