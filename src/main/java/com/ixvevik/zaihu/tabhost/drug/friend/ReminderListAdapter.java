@@ -111,12 +111,12 @@ public class ReminderListAdapter extends BaseAdapter {
 		return reminders.size();
 	}
 
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -185,9 +185,9 @@ public class ReminderListAdapter extends BaseAdapter {
 			holder.countText.setText(BitmapUtils.formatDate(medicine.getStartDate()));
 			holder.countText.setVisibility(View.VISIBLE);
 		}	else{
-			String date1 = sdf.format(medicine.getStartDate());
-			String date2 = sdf.format(reminders.get(position - 1).getStartDate());
-			if(date1.compareTo(date2) == 0){
+			String day = sdf.format(medicine.getStartDate());
+			String previousDay = sdf.format(reminders.get(position - 1).getStartDate());
+			if(day.compareTo(previousDay) == 0){
 				holder.countText.setVisibility(View.GONE);
 			}
 			else{
@@ -200,9 +200,9 @@ public class ReminderListAdapter extends BaseAdapter {
 		if(position == reminders.size() -1){
 			holder.actionIcon.setVisibility(View.GONE);
 		}else{
-			String date1 = sdf.format(medicine.getStartDate());
-			String date2 = sdf.format(reminders.get(position + 1).getStartDate());
-			if(date1.compareTo(date2) == 0){
+			String day = sdf.format(medicine.getStartDate());
+			String nextDay = sdf.format(reminders.get(position + 1).getStartDate());
+			if(day.compareTo(nextDay) == 0){
 				holder.actionIcon.setVisibility(View.VISIBLE);
 			}
 			else{
@@ -214,8 +214,8 @@ public class ReminderListAdapter extends BaseAdapter {
 		holder.name.setText(medicine.getType());
 		holder.gender.setText(medicine.getOwner());
 		
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-		holder.age.setText(sdf2.format(medicine.getStartDate()));
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+		holder.age.setText(timeFormat.format(medicine.getStartDate()));
 		holder.tel.setText(medicine.getMemo());
 		// A non-empty comment hides the time and the calendar icon. The same test sends clicks to
 		// TakeDrugDetailActivity3.
