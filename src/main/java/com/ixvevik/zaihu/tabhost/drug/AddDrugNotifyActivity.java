@@ -3036,10 +3036,10 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	------------------------------------------------------------------*/
 	final void showProgressDialog()
 	{
-		Dialog localDialog1 = new Dialog(this, R.style.dialog);
-		localDialog1.setContentView(getLayoutInflater().inflate(R.layout.loading_dialog, null));
-		localDialog1.show();
-		localDialog1.setCanceledOnTouchOutside(false);
+		Dialog dialog = new Dialog(this, R.style.dialog);
+		dialog.setContentView(getLayoutInflater().inflate(R.layout.loading_dialog, null));
+		dialog.show();
+		dialog.setCanceledOnTouchOutside(false);
 	}
 
 	/**
