@@ -345,15 +345,15 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	/**
 	 * 下一步按钮监听
 	 */
-	View.OnClickListener nextClickListener = new NextStepClickListener(this);
+	View.OnClickListener nextClickListener = new FirstPanelNextStepClickListener(this);
 
 	/**
 	 * 关闭按钮监听
 	 */
-	View.OnClickListener secondCloseListener = new NextStepClickListener2(this);
-	View.OnClickListener thirdCloseListener = new NextStepClickListener3(this);
-	View.OnClickListener fourthCloseListener = new NextStepClickListener4(this);
-	View.OnClickListener fifthCloseListener = new NextStepClickListener5(this);
+	View.OnClickListener secondCloseListener = new SecondPanelNextStepClickListener(this);
+	View.OnClickListener thirdCloseListener = new ThirdPanelNextStepClickListener(this);
+	View.OnClickListener fourthCloseListener = new FourthPanelNextStepClickListener(this);
+	View.OnClickListener fifthCloseListener = new FifthPanelNextStepClickListener(this);
 
 	/**
 	 * 后退按钮监听

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Moves steps 1 to 4 forward by one and reveals the matching icon. Reaching step 5 hides
- * backImageView3, and at 5 clicks change nothing.
+ * backImageView4, and at 5 clicks change nothing.
  */
-class NextStepClickListener3 implements View.OnClickListener {
+class FourthPanelNextStepClickListener implements View.OnClickListener {
 	final AddDrugNotifyActivity activity;
 
-	NextStepClickListener3(AddDrugNotifyActivity activity) {
+	FourthPanelNextStepClickListener(AddDrugNotifyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,17 +17,17 @@ class NextStepClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.frequencyStep == 1) {
 			activity.frequencyStep++;
-			activity.thirdPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+			activity.fourthPanelFrequencyIcon2.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 2) {
 			activity.frequencyStep++;
-			activity.thirdPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+			activity.fourthPanelFrequencyIcon3.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 3) {
 			activity.frequencyStep++;
-			activity.thirdPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+			activity.fourthPanelFrequencyIcon4.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 4) {
 			activity.frequencyStep++;
-			activity.thirdPanelFrequencyIcon5.setVisibility(View.VISIBLE);
-			activity.thirdPanelCloseIcon.setVisibility(View.GONE);
+			activity.fourthPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.fourthPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }

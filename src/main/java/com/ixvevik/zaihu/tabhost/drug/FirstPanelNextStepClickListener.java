@@ -6,10 +6,10 @@ import android.view.View;
  * Steps 1 to 4 advance by one and reveal the icon for the new step. Reaching step 5 hides the next
  * button, and at 5 clicks change nothing.
  */
-class NextStepClickListener implements View.OnClickListener {
+class FirstPanelNextStepClickListener implements View.OnClickListener {
 	final AddDrugNotifyActivity activity;
 
-	NextStepClickListener(AddDrugNotifyActivity activity) {
+	FirstPanelNextStepClickListener(AddDrugNotifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Moves steps 1 to 4 forward by one and reveals the matching icon. Reaching step 5 hides
- * backImageView2, and at 5 clicks change nothing.
+ * backImageView5, and at 5 clicks change nothing.
  */
-class NextStepClickListener2 implements View.OnClickListener {
+class FifthPanelNextStepClickListener implements View.OnClickListener {
 	final AddDrugNotifyActivity activity;
 
-	NextStepClickListener2(AddDrugNotifyActivity activity) {
+	FifthPanelNextStepClickListener(AddDrugNotifyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,17 +17,17 @@ class NextStepClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.frequencyStep == 1) {
 			activity.frequencyStep++;
-			activity.secondPanelFrequencyIcon2.setVisibility(View.VISIBLE);
+			activity.fifthPanelFrequencyIcon2.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 2) {
 			activity.frequencyStep++;
-			activity.secondPanelFrequencyIcon3.setVisibility(View.VISIBLE);
+			activity.fifthPanelFrequencyIcon3.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 3) {
 			activity.frequencyStep++;
-			activity.secondPanelFrequencyIcon4.setVisibility(View.VISIBLE);
+			activity.fifthPanelFrequencyIcon4.setVisibility(View.VISIBLE);
 		} else if (activity.frequencyStep == 4) {
 			activity.frequencyStep++;
-			activity.secondPanelFrequencyIcon5.setVisibility(View.VISIBLE);
-			activity.secondPanelCloseIcon.setVisibility(View.GONE);
+			activity.fifthPanelFrequencyIcon5.setVisibility(View.VISIBLE);
+			activity.fifthPanelCloseIcon.setVisibility(View.GONE);
 		}
 	}
 }
