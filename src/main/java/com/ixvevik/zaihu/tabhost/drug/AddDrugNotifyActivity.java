@@ -358,12 +358,12 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	/**
 	 * 后退按钮监听
 	 */
-	View.OnClickListener backClickListener = new ActionClickListener(this);
+	View.OnClickListener backClickListener = new ExitConfirmClickListener(this);
 
 	/**
 	 * 计划页图标监听
 	 */
-	View.OnClickListener firstIconClickListener = new ActionClickListener2(this);
+	View.OnClickListener firstIconClickListener = new FirstIconClickListener(this);
 	View.OnClickListener secondIconClickListener = new NotifyStepClickListener(this);
 	View.OnClickListener thirdIconClickListener = new StageOneClickListener(this);
 	View.OnClickListener fourthIconClickListener = new StageTwoClickListener(this);

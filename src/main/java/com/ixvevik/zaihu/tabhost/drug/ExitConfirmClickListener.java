@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks the user to confirm before leaving, without exiting right away.
  */
-class ActionClickListener implements View.OnClickListener {
+class ExitConfirmClickListener implements View.OnClickListener {
 	final AddDrugNotifyActivity activity;
 
-	ActionClickListener(AddDrugNotifyActivity activity) {
+	ExitConfirmClickListener(AddDrugNotifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Redraws the step icon backgrounds for the current step.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class FirstIconClickListener implements View.OnClickListener {
 	final AddDrugNotifyActivity activity;
 
-	ActionClickListener2(AddDrugNotifyActivity activity) {
+	FirstIconClickListener(AddDrugNotifyActivity activity) {
 		this.activity = activity;
 	}
 
