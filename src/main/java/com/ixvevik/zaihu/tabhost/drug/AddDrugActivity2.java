@@ -438,7 +438,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				}
 				// Sorting before the tabs are added makes tab numbers follow the comparator's
 				// order.
-				Collections.sort(existPlans, new DrugNameComparator2(this));
+				Collections.sort(existPlans, new AddDrugStartTimeComparator(this));
 				for (int i = 0; i < existPlans.size(); i++) {
 					DrugPlan currentPlan = existPlans.get(i);
 					addPlanFragment(currentPlan);

@@ -148,7 +148,7 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 			plans.add(plan);
 		}
 		// 对数据进行排序
-		Collections.sort(plans, new DrugNameComparator(this));
+		Collections.sort(plans, new TakeDrugActivity2StartTimeComparator(this));
 		for (int i = 0; i < plans.size(); i++) {
 			addDrugPlan(plans.get(i));
 		}

@@ -4,10 +4,10 @@ import com.ixvevik.zaihu.model.DrugPlan;
 
 import java.util.Comparator;
 
-class DrugNameComparator implements Comparator {
+class TakeDrugActivity2StartTimeComparator implements Comparator {
     final TakeDrugDetailActivity2 activity;
 
-	DrugNameComparator(TakeDrugDetailActivity2 activity) {
+	TakeDrugActivity2StartTimeComparator(TakeDrugDetailActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -15,13 +15,13 @@ class DrugNameComparator implements Comparator {
 	 * Orders by the startTime string compared lexicographically. This sorts chronologically only
 	 * for zero-padded, fixed-format times.
 	 */
-	public int compareByName(DrugPlan left, DrugPlan right) {
+	public int compareByStartTime(DrugPlan left, DrugPlan right) {
 		return left.getStartTime().compareTo(right.getStartTime());
 	}
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return compareByName((DrugPlan)lhs,(DrugPlan)rhs);
+		return compareByStartTime((DrugPlan)lhs,(DrugPlan)rhs);
 	}
 	
 }

@@ -5,11 +5,11 @@ import com.ixvevik.zaihu.model.DrugPlan;
 import java.util.Comparator;
 
 /**
- * Orders plans by start time, earliest first, despite the class name. Both plans must have a
+ * Orders plans by start time, earliest first. Both plans must have a
  * non-null start time, or compare throws.
  */
-class DrugNameComparator2 implements Comparator<DrugPlan> {
-    DrugNameComparator2(AddDrugActivity2 activity) {
+class AddDrugStartTimeComparator implements Comparator<DrugPlan> {
+    AddDrugStartTimeComparator(AddDrugActivity2 activity) {
         this.activity = activity;
     }
 
