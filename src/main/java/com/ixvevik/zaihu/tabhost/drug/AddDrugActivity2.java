@@ -870,7 +870,7 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		RadioButton planButton = new RadioButton(this);
-		planButton.setOnClickListener(new TabSwitchListener2(this));
+		planButton.setOnClickListener(new AddDrugPlanTabListener(this));
 		int index = planButtons.size();
 		planButton.setLayoutParams(addButtonParams);
 		planButton.setBackgroundResource(R.drawable.blue_circle_button);

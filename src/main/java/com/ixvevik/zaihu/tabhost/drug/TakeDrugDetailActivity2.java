@@ -371,7 +371,7 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 		// circle.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2 , -2);
 		RadioButton button = new RadioButton(this);
-		button.setOnClickListener(new TabSwitchListener(this));
+		button.setOnClickListener(new TakeDrugActivity2PlanTabListener(this));
 		int size = timeTagRadios.size();
 		button.setLayoutParams(params);
 		button.setBackgroundResource(R.drawable.listbox_background);

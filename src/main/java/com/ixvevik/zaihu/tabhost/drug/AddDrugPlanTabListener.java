@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Switches the visible plan fragment. planFragments maps each tab view to its fragment.
  */
-class TabSwitchListener2 implements View.OnClickListener {
+class AddDrugPlanTabListener implements View.OnClickListener {
     final AddDrugActivity2 activity;
 
-    TabSwitchListener2(AddDrugActivity2 activity) {
+    AddDrugPlanTabListener(AddDrugActivity2 activity) {
         this.activity = activity;
     }
 

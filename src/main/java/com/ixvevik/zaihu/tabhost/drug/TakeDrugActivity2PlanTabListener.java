@@ -4,10 +4,10 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.View;
 
-class TabSwitchListener implements View.OnClickListener {
+class TakeDrugActivity2PlanTabListener implements View.OnClickListener {
     final TakeDrugDetailActivity2 activity;
 
-	TabSwitchListener(TakeDrugDetailActivity2 activity) {
+	TakeDrugActivity2PlanTabListener(TakeDrugDetailActivity2 activity) {
 		this.activity = activity;
 	}
 
