@@ -10,9 +10,9 @@ import com.avos.avoscloud.GetCallback;
  * other status are kept.
  */
 class DeleteDetailsCallback extends GetCallback<AVObject> {
-    final RemindSaveCallback2 saveCallback;
+    final TakeDrugActivity3MarkDeletedCallback saveCallback;
 
-    DeleteDetailsCallback(RemindSaveCallback2 saveCallback) {
+    DeleteDetailsCallback(TakeDrugActivity3MarkDeletedCallback saveCallback) {
         this.saveCallback = saveCallback;
     }
 

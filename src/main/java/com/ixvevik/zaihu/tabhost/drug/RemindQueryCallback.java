@@ -8,10 +8,10 @@ import com.avos.avoscloud.GetCallback;
 import java.util.Set;
 
 class RemindQueryCallback extends GetCallback<AVObject> {
-    final RemindSaveCallback parent;
+    final TakeDrugActivity2MarkDeletedCallback parent;
     private final Set alarmIds;
 
-	RemindQueryCallback(RemindSaveCallback parent, Set alarmIds) {
+	RemindQueryCallback(TakeDrugActivity2MarkDeletedCallback parent, Set alarmIds) {
 		this.parent = parent;
 		this.alarmIds = alarmIds;
 	}

@@ -320,7 +320,7 @@ public class TakeDrugDetailActivity2 extends Activity implements View.OnClickLis
 		AVObject object = new AVObject("Remind");
 		object.setObjectId(objectId);
 		object.put("status", "已删除");
-		object.saveInBackground(new RemindSaveCallback(this, objectId, set));
+		object.saveInBackground(new TakeDrugActivity2MarkDeletedCallback(this, objectId, set));
 	}
 
 	/**

@@ -172,7 +172,7 @@ public class TakeDrugDetailActivity3 extends Activity implements
 		AVObject todo = new AVObject("Remind");
 		todo.setObjectId(id);
 		todo.put("status", "已删除");
-		todo.saveInBackground(new RemindSaveCallback2(this, id));
+		todo.saveInBackground(new TakeDrugActivity3MarkDeletedCallback(this, id));
 	}
 
 	/**

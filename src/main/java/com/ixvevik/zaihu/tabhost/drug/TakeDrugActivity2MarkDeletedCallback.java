@@ -11,12 +11,12 @@ import java.util.Set;
  * First link of a chain. After a successful save it refetches the Remind by id to clear its
  * pending details and alarms. On failure nothing further runs and the screen stays open.
  */
-class RemindSaveCallback extends SaveCallback {
+class TakeDrugActivity2MarkDeletedCallback extends SaveCallback {
     final TakeDrugDetailActivity2 activity;
     private final String remindId;
     private final Set alarmIds;
 
-	RemindSaveCallback(TakeDrugDetailActivity2 activity, String remindId, Set alarmIds) {
+	TakeDrugActivity2MarkDeletedCallback(TakeDrugDetailActivity2 activity, String remindId, Set alarmIds) {
 		this.activity = activity;
 		this.remindId = remindId;
 		this.alarmIds = alarmIds;

@@ -9,11 +9,11 @@ import com.avos.avoscloud.SaveCallback;
  * First link of a chain: save, then fetch the Remind, delete its RemindDetail rows with status
  * "未服", then finish the activity.
  */
-class RemindSaveCallback2 extends SaveCallback {
+class TakeDrugActivity3MarkDeletedCallback extends SaveCallback {
     final TakeDrugDetailActivity3 activity;
     private final String remindId;
 
-    RemindSaveCallback2(TakeDrugDetailActivity3 activity, String remindId) {
+    TakeDrugActivity3MarkDeletedCallback(TakeDrugDetailActivity3 activity, String remindId) {
         this.activity = activity;
         this.remindId = remindId;
     }
