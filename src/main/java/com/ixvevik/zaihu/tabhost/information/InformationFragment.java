@@ -247,7 +247,7 @@ public class InformationFragment extends Fragment implements OnClickListener,
 	}
 
 	// Message 1 redraws the list and 2 dismisses the loading dialog.
-	Handler updateHandler = new FragmentHandler(this);
+	Handler updateHandler = new InformationFragmentHandler(this);
 
 	// skip is the number of list rows fetched so far. It is both the next page's offset and the
 	// refresh limit.

@@ -74,7 +74,7 @@ public class InformationFragment2 extends Fragment implements OnClickListener, O
 	/**
 	 * 回调中通过消息刷新列表或关闭加载框
 	 */
-	Handler messageHandler = new FragmentHandler2(this);
+	Handler messageHandler = new InformationFragment2Handler(this);
 
 	// Set by checkNetwork before each load. It decides whether to query at all and which "network"
 	// extra, "yes" or "not", the detail screen gets.

@@ -3,10 +3,10 @@ package com.ixvevik.zaihu.tabhost.information;
 import android.os.Handler;
 import android.os.Message;
 
-class FragmentHandler2 extends Handler {
+class InformationFragment2Handler extends Handler {
 	final InformationFragment2 fragment;
 
-	FragmentHandler2(InformationFragment2 host) {
+	InformationFragment2Handler(InformationFragment2 host) {
 		fragment = host;
 	}
 

@@ -7,9 +7,9 @@ import android.os.Message;
  * Code 1 redraws the list. Code 2 dismisses the loading dialog if it is showing. Other codes are
  * ignored.
  */
-class FragmentHandler extends Handler {
+class InformationFragmentHandler extends Handler {
 	final InformationFragment fragment;
-	FragmentHandler(InformationFragment fragment) {
+	InformationFragmentHandler(InformationFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
