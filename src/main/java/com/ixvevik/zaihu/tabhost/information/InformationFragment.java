@@ -154,7 +154,7 @@ public class InformationFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new LoadMoreTask(this), 1000);
+		handler.postDelayed(new InformationFragmentLoadMoreTask(this), 1000);
 	}
 
 	public void loadLatestPage() {

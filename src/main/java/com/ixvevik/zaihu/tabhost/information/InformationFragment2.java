@@ -184,7 +184,7 @@ public class InformationFragment2 extends Fragment implements OnClickListener, O
 	@Override
 	public void onLoadMore() {
 
-		handler.postDelayed(new LoadMoreTask2(this), 1000);
+		handler.postDelayed(new InformationFragment2LoadMoreTask(this), 1000);
 
 	}
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Rechecks the network, then appends the next page at offset skip. When offline it stops the
  * indicator and shows a toast.
  */
-class LoadMoreTask implements Runnable {
+class InformationFragmentLoadMoreTask implements Runnable {
 	final InformationFragment fragment;
-	LoadMoreTask(InformationFragment fragment) {
+	InformationFragmentLoadMoreTask(InformationFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override

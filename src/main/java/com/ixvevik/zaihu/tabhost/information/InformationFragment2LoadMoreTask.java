@@ -2,12 +2,12 @@ package com.ixvevik.zaihu.tabhost.information;
 
 import android.widget.Toast;
 
-class LoadMoreTask2 implements Runnable {
+class InformationFragment2LoadMoreTask implements Runnable {
 
 
 	final InformationFragment2 fragment;
 
-	LoadMoreTask2(InformationFragment2 host) {
+	InformationFragment2LoadMoreTask(InformationFragment2 host) {
 		fragment = host;
 	}
 
