@@ -35,7 +35,7 @@ class ArticlePageCallback extends FindCallback<AVObject> {
 				if (coverImg != null) {
 					// Both images arrive asynchronously, after the entry has already been appended
 					// to the list.
-					coverImg.getDataInBackground(new PageImageCallback2(this, article));
+					coverImg.getDataInBackground(new ArticlePageImageCallback(this, article));
 				}
 				article.setTag(articles.get(i).getString("summary"));
 				article.setLink(articles.get(i).getString("columnId"));
@@ -43,7 +43,7 @@ class ArticlePageCallback extends FindCallback<AVObject> {
 				article.setPinned(articles.get(i).getBoolean("isPublished"));
 				article.setArchived(articles.get(i).getBoolean("isHotspot"));
 				if (avatar != null) {
-					avatar.getDataInBackground(new PageTitleImageCallback2(this, article));
+					avatar.getDataInBackground(new ArticlePageTitleImageCallback(this, article));
 				}
 				activity.articles.add(article);
 			}

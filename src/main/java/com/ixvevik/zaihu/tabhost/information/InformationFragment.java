@@ -108,7 +108,7 @@ public class InformationFragment extends Fragment implements OnClickListener,
 		// the future, newest first.
 		listQuery.whereLessThanOrEqualTo("publishDate", new Date());
 		listQuery.orderByDescending("publishDate");
-		listQuery.findInBackground(new PageLoadCallback(this));
+		listQuery.findInBackground(new NextPageLoadCallback(this));
 	}
 	
 	// Uses skip as the limit, so a refresh refetches as many rows as were loaded. After two pages

@@ -147,7 +147,7 @@ public class InformationListFragment2 extends Fragment implements View.OnClickLi
 		handler.postDelayed(new InformationLoadMoreTask(this), 1000);
 	}
 
-	// Fetches the first pageSize rows. PageLoadCallback2 appends them and adds pageSize to offset.
+	// Fetches the first pageSize rows. FirstPageLoadCallback appends them and adds pageSize to offset.
 	public void loadFirstPage() {
 		loadingDialog = DialogHelper.createDialog(getActivity());
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Information");
@@ -157,7 +157,7 @@ public class InformationListFragment2 extends Fragment implements View.OnClickLi
 		query.whereEqualTo("isPublished", true);
 		query.whereLessThanOrEqualTo("publishDate", new Date());
 		query.orderByDescending("publishDate");
-		query.findInBackground(new PageLoadCallback2(this));
+		query.findInBackground(new FirstPageLoadCallback(this));
 	}
 
 	@Override

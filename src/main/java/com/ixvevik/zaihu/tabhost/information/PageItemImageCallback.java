@@ -13,9 +13,9 @@ import com.ixvevik.zaihu.model.ArticleDetail;
  */
 class PageItemImageCallback extends GetDataCallback {
 	private final ArticleDetail item;
-	final PageLoadCallback2 owner;
+	final FirstPageLoadCallback owner;
 
-	PageItemImageCallback(PageLoadCallback2 owner, ArticleDetail item) {
+	PageItemImageCallback(FirstPageLoadCallback owner, ArticleDetail item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -13,9 +13,9 @@ import com.ixvevik.zaihu.model.ArticleDetail;
  */
 class PageItemTitleImageCallback extends GetDataCallback {
 	private final ArticleDetail item;
-	final PageLoadCallback2 owner;
+	final FirstPageLoadCallback owner;
 
-	PageItemTitleImageCallback(PageLoadCallback2 owner, ArticleDetail item) {
+	PageItemTitleImageCallback(FirstPageLoadCallback owner, ArticleDetail item) {
 		this.owner = owner;
 		this.item = item;
 	}

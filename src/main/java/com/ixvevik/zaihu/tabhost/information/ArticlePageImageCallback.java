@@ -7,26 +7,26 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.GetDataCallback;
 import com.ixvevik.zaihu.model.ArticleDetail;
 
-class PageTitleImageCallback2 extends GetDataCallback {
+class ArticlePageImageCallback extends GetDataCallback {
 	final ArticlePageCallback pageCallback;
 	private final ArticleDetail article;
 
-	PageTitleImageCallback2(ArticlePageCallback articlePageCallback, ArticleDetail article) {
+	ArticlePageImageCallback(ArticlePageCallback articlePageCallback, ArticleDetail article) {
 		pageCallback = articlePageCallback;
 		this.article = article;
 	}
 
 	/**
-	 * On success, decodes the bytes into this article's avatar and posts message 1. On error the
-	 * avatar stays unset and nothing is posted.
+	 * On success, decodes the bytes into this article's cover and posts message 2. On error the
+	 * cover stays unset and nothing is posted.
 	 */
 	@Override
 	public void done(byte[] data, AVException e) {
 		if (e == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			Bitmap img = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-			article.setAvatar(img);
-			pageCallback.activity.messageHandler.sendEmptyMessage(1);
+			article.setCover(img);
+			pageCallback.activity.messageHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -12,9 +12,9 @@ import java.util.List;
  * Appends one page of rows after those already in items. Message 1 follows success, and 2 follows
  * an error or an empty page.
  */
-class PageLoadCallback extends FindCallback<AVObject> {
+class NextPageLoadCallback extends FindCallback<AVObject> {
 	final InformationFragment fragment;
-	PageLoadCallback(InformationFragment fragment) {
+	NextPageLoadCallback(InformationFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
@@ -36,7 +36,7 @@ class PageLoadCallback extends FindCallback<AVObject> {
 					if (coverImage != null) {
 						// Images decode later. The row is added now, and the callbacks fill in the
 						// cover and avatar.
-						coverImage.getDataInBackground(new PageImageCallback(
+						coverImage.getDataInBackground(new NextPageImageCallback(
 								this, item));
 					}
 					item.setTag(articles.get(i).getString("summary"));
@@ -48,7 +48,7 @@ class PageLoadCallback extends FindCallback<AVObject> {
 							.getBoolean("isHotspot"));
 					if (avatarImage != null) {
 						avatarImage
-								.getDataInBackground(new PageTitleImageCallback(
+								.getDataInBackground(new NextPageTitleImageCallback(
 										this, item));
 					}
 					fragment.items.add(item);

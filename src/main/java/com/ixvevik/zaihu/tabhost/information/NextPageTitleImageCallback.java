@@ -9,13 +9,13 @@ import com.avos.avoscloud.GetDataCallback;
 import com.ixvevik.zaihu.model.ArticleDetail;
 
 /**
- * Decodes "image" into the item's cover, which onItemClick passes on through sharedImage. It sends
- * 2, dismissing the loading dialog. A failed download sends nothing.
+ * Decodes "titleImage" into the item's avatar, which the adapter shows, then sends 1 to redraw the
+ * list. A failed download sends nothing.
  */
-class PageImageCallback extends GetDataCallback {
-	final PageLoadCallback parent;
+class NextPageTitleImageCallback extends GetDataCallback {
+	final NextPageLoadCallback parent;
 	private final ArticleDetail item;
-	PageImageCallback(PageLoadCallback parent, ArticleDetail item) {
+	NextPageTitleImageCallback(NextPageLoadCallback parent, ArticleDetail item) {
 		this.parent = parent;
 		this.item = item;
 	}
@@ -23,10 +23,10 @@ class PageImageCallback extends GetDataCallback {
 	public void done(byte[] data, AVException e) {
 		if (e == null) {
 			Options options = new Options();
-			Bitmap imageBitmap = BitmapFactory.decodeByteArray(data, 0,
-					data.length, options);
-			item.setCover(imageBitmap);
-			parent.fragment.updateHandler.sendEmptyMessage(2);
+			Bitmap titleImage = BitmapFactory.decodeByteArray(data, 0, data.length,
+					options);
+			item.setAvatar(titleImage);
+			parent.fragment.updateHandler.sendEmptyMessage(1);
 		}
 	}
 }

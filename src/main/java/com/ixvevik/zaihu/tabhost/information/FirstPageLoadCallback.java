@@ -12,10 +12,10 @@ import java.util.List;
  * Handles the first page. It appends each row to owner.items and starts up to two image downloads
  * per row.
  */
-class PageLoadCallback2 extends FindCallback<AVObject> {
+class FirstPageLoadCallback extends FindCallback<AVObject> {
 	final InformationListFragment2 owner;
 
-	PageLoadCallback2(InformationListFragment2 owner) {
+	FirstPageLoadCallback(InformationListFragment2 owner) {
 		this.owner = owner;
 	}
 
