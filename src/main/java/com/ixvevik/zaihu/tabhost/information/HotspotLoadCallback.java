@@ -29,7 +29,7 @@ class HotspotLoadCallback extends FindCallback<AVObject> {
 			// The image arrives after the text fields are set, so hotImage can still be unset
 			// while the title is already visible.
 			if (hotImage != null) {
-				hotImage.getDataInBackground(new HotspotImageCallback2(this));
+				hotImage.getDataInBackground(new HotspotLoadImageCallback(this));
 			}
 			activity.hotContent = hotspots.get(0).getString("content");
 			activity.hotSource = hotspots.get(0).getString("from");

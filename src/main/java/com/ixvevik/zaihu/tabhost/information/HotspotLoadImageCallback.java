@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.GetDataCallback;
 
-class HotspotImageCallback2 extends GetDataCallback {
+class HotspotLoadImageCallback extends GetDataCallback {
 	final HotspotLoadCallback hotspotCallback;
 
-	HotspotImageCallback2(HotspotLoadCallback hotspotLoadCallback) {
+	HotspotLoadImageCallback(HotspotLoadCallback hotspotLoadCallback) {
 		hotspotCallback = hotspotLoadCallback;
 	}
 
