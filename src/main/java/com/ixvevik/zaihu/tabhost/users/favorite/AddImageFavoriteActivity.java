@@ -92,7 +92,7 @@ public class AddImageFavoriteActivity extends Activity implements
 	 * Messages with what 0 carry the image array to save. Messages with what 2 report that no
 	 * picture was added.
 	 */
-	Handler handler = new ImageFavoriteHandler(this);
+	Handler handler = new AddImageFavoriteHandler(this);
 
 	/**
 	 * Decodes twice. The first pass reads only the bounds, to choose inSampleSize for a target of

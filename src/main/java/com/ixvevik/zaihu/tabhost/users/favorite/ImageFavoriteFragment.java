@@ -57,7 +57,7 @@ public class ImageFavoriteFragment extends Fragment implements AdapterView.OnIte
 	 */
 	Message message = new Message();
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ImageFavoriteHandler2(this);
+	Handler handler = new ImageFavoriteListHandler(this);
 	View.OnClickListener optionsClickListener = new ImageFavoriteClickListener(this);
 
 	/**

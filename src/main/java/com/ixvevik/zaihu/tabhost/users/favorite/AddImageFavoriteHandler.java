@@ -10,10 +10,10 @@ import com.alibaba.fastjson.JSONArray;
  * what 0 saves the favorite using the array in obj. what 2 closes the progress dialog and asks for
  * at least one picture.
  */
-class ImageFavoriteHandler extends Handler {
+class AddImageFavoriteHandler extends Handler {
 	final AddImageFavoriteActivity activity;
 
-	ImageFavoriteHandler(AddImageFavoriteActivity activity) {
+	AddImageFavoriteHandler(AddImageFavoriteActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Runs on the thread that created the fragment. Message 1 appends a favorite and rebinds, 2 starts
  * a reload into a new empty list, and 3 hides the loading dialog.
  */
-class ImageFavoriteHandler2 extends Handler {
+class ImageFavoriteListHandler extends Handler {
 	final ImageFavoriteFragment fragment;
 
-	ImageFavoriteHandler2(ImageFavoriteFragment imageFavoriteFragment) {
+	ImageFavoriteListHandler(ImageFavoriteFragment imageFavoriteFragment) {
 		fragment = imageFavoriteFragment;
 	}
 
