@@ -67,7 +67,7 @@ public class CreateMedicalIDMainActivity extends Activity implements
 	 */
 	Message message = new Message();
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MedicalIdHandler2(CreateMedicalIDMainActivity.this);
+	Handler handler = new CreateMedicalIdHandler(CreateMedicalIDMainActivity.this);
 
 	/**
 	 * Raw list taken from the "contact" string-array extra in edit mode. The handler is told about

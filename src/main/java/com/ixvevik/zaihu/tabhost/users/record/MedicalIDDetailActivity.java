@@ -72,7 +72,7 @@ public class MedicalIDDetailActivity extends Activity implements
 	 */
 	Message message = new Message();
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MedicalIdHandler(this);
+	Handler handler = new MedicalIdDetailHandler(this);
 
 	String userIcon = "0";
 	String name;

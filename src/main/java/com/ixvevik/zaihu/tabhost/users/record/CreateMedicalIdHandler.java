@@ -7,10 +7,10 @@ import android.os.Message;
  * Dispatches UI updates on message codes: 0 rebuilds the contact list, 1 the history list, and 2
  * applies contactExtras.
  */
-class MedicalIdHandler2 extends Handler {
+class CreateMedicalIdHandler extends Handler {
     final CreateMedicalIDMainActivity activity;
 
-    MedicalIdHandler2(CreateMedicalIDMainActivity activity) {
+    CreateMedicalIdHandler(CreateMedicalIDMainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.os.Message;
  * Applies data loaded by the callbacks to MedicalIDDetailActivity's views on this handler's
  * thread.
  */
-class MedicalIdHandler extends Handler {
+class MedicalIdDetailHandler extends Handler {
 
 	final MedicalIDDetailActivity activity;
 	
-	MedicalIdHandler(MedicalIDDetailActivity activity) {
+	MedicalIdDetailHandler(MedicalIDDetailActivity activity) {
 		this.activity = activity;
 	}
 	
