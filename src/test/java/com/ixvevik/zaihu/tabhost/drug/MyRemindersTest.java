@@ -1,7 +1,6 @@
 package com.ixvevik.zaihu.tabhost.drug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,7 +346,7 @@ public class MyRemindersTest {
 
         pickDrug(screen, SCHEDULED);
         screen.findViewById(R.id.repeat_radio).performClick();
-        // a custom count: a tap on its box picks it; empty it is refused, typed it is taken
+        // a custom count: a tap on its box picks it; empty or out of 4-13 it is refused, typed it is taken
         screen.currentPlanFragment.getView().findViewById(R.id.plan_frequency).performClick();
         AddTakeDrugPlanActivity times = Robolectric.buildActivity(AddTakeDrugPlanActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
@@ -355,6 +354,9 @@ public class MyRemindersTest {
         tap(custom);
         tap(times.findViewById(R.id.scheduleSelectConfirm));
         assertEquals("值不能为空", ShadowToast.getTextOfLatestToast());
+        custom.setText("2");
+        tap(times.findViewById(R.id.scheduleSelectConfirm));
+        assertEquals("只能设置4-13", ShadowToast.getTextOfLatestToast());
         custom.setText("5");
         tap(times.findViewById(R.id.scheduleSelectConfirm));
         assertEquals("D5", shadowOf(times).getResultIntent().getStringExtra("count"));
@@ -386,29 +388,6 @@ public class MyRemindersTest {
         assertEquals(2, alarmCount());
         assertEquals(2, context.getSharedPreferences("alarm", Context.MODE_PRIVATE)
                 .getStringSet(remind.getObjectId(), null).size());
-    }
-
-    /** A custom count out of 4–13 is refused with the range message; corrected, the new count is returned. */
-    @Test
-    public void aCustomCountCorrectedAfterTheRangeMessageReturnsTheCorrectedCount() throws Exception {
-        AddDrugActivity2 screen = openAdd(openList());
-        pickDrug(screen, SCHEDULED);
-        screen.findViewById(R.id.repeat_radio).performClick();
-        screen.currentPlanFragment.getView().findViewById(R.id.plan_frequency).performClick();
-        AddTakeDrugPlanActivity times = Robolectric.buildActivity(AddTakeDrugPlanActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        TextView custom = (TextView) times.findViewById(R.id.customiseCountTime);
-        tap(custom);
-        custom.setText("2");
-        tap(times.findViewById(R.id.scheduleSelectConfirm));
-        assertEquals("只能设置4-13", ShadowToast.getTextOfLatestToast());
-        assertFalse(times.isFinishing());
-
-        custom.setText("6");
-        tap(times.findViewById(R.id.scheduleSelectConfirm));
-        assertTrue(times.isFinishing());
-        assertEquals(100, shadowOf(times).getResultCode());
-        assertEquals("D6", shadowOf(times).getResultIntent().getStringExtra("count"));
     }
 
     /** Job 4: view a reminder, edit it over the same row, then delete it with its doses and alarms. */

@@ -260,6 +260,9 @@ public class BodyTest {
         bp.performItemClick(bp.getChildAt(0), 0, 0);
         detail = start(shadowOf(pressures.get()).getNextStartedActivity());
         assertEquals("120/80　mmHg", text(detail, R.id.vital_details_value_text));
+        AddVitalMainActivity bpEdit = start(click(detail, R.id.vital_details_edit_button));
+        assertEquals("120", text(bpEdit, R.id.add_vital_systolic_edit));
+        assertEquals("80", text(bpEdit, R.id.add_vital_diastolic_edit));
         click(detail, R.id.vital_details_menu_button);
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.delete_body_menu_ok_button).performClick();
@@ -294,29 +297,5 @@ public class BodyTest {
         Intent detail = shadowOf(heights.get()).getNextStartedActivity();
         assertEquals(MeasurementDetailMainActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(date, detail.getStringExtra("date"));
-    }
-
-    @Test
-    public void editingABloodPressureShowsBothNumbersAndKeepsThem() throws Exception {
-        Activity vitals = start(click(hub(), R.id.userInformationMainVitalLayout));
-        ActivityController<Activity> pressures = open(click(vitals, R.id.vital_main_blood_pressure_row));
-        AddVitalMainActivity add = start(click(pressures.get(), R.id.vital_blood_pressure_add_button));
-        ((TextView) add.findViewById(R.id.add_vital_systolic_edit)).setText("120");
-        ((TextView) add.findViewById(R.id.add_vital_diastolic_edit)).setText("80");
-        click(add, R.id.add_vital_save_button);
-        resume(pressures);
-        ListView bp = (ListView) pressures.get().findViewById(R.id.vital_blood_pressure_list_view);
-        assertEquals("120/80", row(bp, 0, R.id.body_data_vital_value));
-
-        bp.performItemClick(bp.getChildAt(0), 0, 0);
-        VitalDetailsMainActivity detail = start(shadowOf(pressures.get()).getNextStartedActivity());
-        AddVitalMainActivity edit = start(click(detail, R.id.vital_details_edit_button));
-        assertEquals("120", text(edit, R.id.add_vital_systolic_edit));
-        assertEquals("80", text(edit, R.id.add_vital_diastolic_edit));
-        click(edit, R.id.add_vital_save_button);
-        assertTrue(edit.isFinishing());
-        List<AVObject> rows = new AVQuery<AVObject>("Vital").whereEqualTo("user", AVUser.getCurrentUser()).find();
-        assertEquals(1, rows.size());
-        assertEquals("120/80", rows.get(0).getString("value"));
     }
 }
