@@ -57,7 +57,6 @@ import com.ixvevik.zaihu.tools.MyGridView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -153,33 +152,21 @@ public class AddDrugActivity2 extends Activity implements PlanSubmitListener {
 	 */
 	private Bitmap decodeSampledBitmap(Uri uri) {
 		Bitmap bitmap = null;
-		InputStream boundsStream = null;
-		InputStream decodeStream = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			boundsStream = getContentResolver().openInputStream(uri);
-			BitmapFactory.decodeStream(boundsStream, null, options);
+			InputStream in = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			options.inSampleSize = BitmapUtils.calculateInSampleSize(options,
 					100, 100);
 			options.inJustDecodeBounds = false;
-			decodeStream = getContentResolver().openInputStream(uri);
-			bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
-		} catch (FileNotFoundException e) {
-		} finally {
-			closeQuietly(boundsStream);
-			closeQuietly(decodeStream);
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null, options);
+			in.close();
+		} catch (IOException e) {
 		}
 		return bitmap;
-	}
-
-	private void closeQuietly(InputStream stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	/**

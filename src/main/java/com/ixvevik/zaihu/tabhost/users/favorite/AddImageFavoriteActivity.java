@@ -38,7 +38,6 @@ import com.ixvevik.zaihu.tools.ClearEditText;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
