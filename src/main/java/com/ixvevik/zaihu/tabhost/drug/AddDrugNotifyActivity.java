@@ -32,6 +32,7 @@ import com.ixvevik.zaihu.tabhost.drugAlarm.AlarmReceiver;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -400,9 +401,11 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	 *            周期
 	 * @param time
 	 *            时间
+	 * @param startDate
+	 *            开始日期 yyyy-MM-dd
 	 * @return 闹钟ID数组
 	 */
-	private JSONArray scheduleAlarms(final String cycle, final JSONArray time) {
+	private JSONArray scheduleAlarms(final String cycle, final JSONArray time, final String startDate) {
 		JSONArray newAlarmIds = new JSONArray();
 		SharedPreferences prefs = this.getSharedPreferences(
 				"config", Activity.MODE_PRIVATE);
@@ -439,9 +442,10 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			int hour = Integer.parseInt(tempTime[0]);
 			// 获取"分钟"
 			int minute = Integer.parseInt(tempTime[1]);
-			// calendar is the shared field. It is reset to now on every pass so that a day shift
-			// made for one entry does not carry into the next.
-			calendar.setTimeInMillis(System.currentTimeMillis());
+			// calendar is the shared field. It is reset on every pass, to now or to a later start
+			// date, so that a day shift made for one entry does not carry into the next.
+			Date start = dateFormat.parse(startDate, new ParsePosition(0));
+			calendar.setTimeInMillis(Math.max(System.currentTimeMillis(), start == null ? 0 : start.getTime()));
 			// An hour of 24, which the E6 and E4 default times produce, is accepted by the lenient
 			// Calendar and resolves to 00:00 of the next day.
 			calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -480,6 +484,17 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 		editor.putInt("alarmIdLastNumber", nextAlarmId);
 		editor.commit();
 		return newAlarmIds;
+	}
+
+	/**
+	 * Cancels the alarms that scheduleAlarms set for a plan whose save failed.
+	 */
+	private void cancelAlarms(JSONArray alarmIds) {
+		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		for (int i = 0; i < alarmIds.size(); i++) {
+			alarmManager.cancel(PendingIntent.getBroadcast(AddDrugNotifyActivity.this,
+					alarmIds.getIntValue(i), new Intent(AddDrugNotifyActivity.this, AlarmReceiver.class), 0));
+		}
 	}
 
 	/**
@@ -2012,16 +2027,18 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 				drugPlan.put("endDate", endDateText.getText()
 						.toString());
 				// Alarms are scheduled before the save and built from the same time array stored
-				// as drugTimes. If save() throws, the alarms stay set.
+				// as drugTimes. If save() throws, they are cancelled again.
 				drugPlan.put("drugAlarmIds",
-						scheduleAlarms(cycleCode1, time));
+						scheduleAlarms(cycleCode1, time, drugPlan.getString("startDate")));
 
 				try {
 					// save() blocks the calling thread until the server answers or an AVException
 					// is thrown.
 					drugPlan.save();
 				} catch (AVException e) {
-					e.printStackTrace();
+					// The plan is not stored, so its alarms are cancelled and the user told.
+					cancelAlarms((JSONArray) drugPlan.get("drugAlarmIds"));
+					messageHandler.sendEmptyMessage(4);
 				}
 				// The object id is read even after a failed save. If it is null,
 				// collectSavedPlanIds leaves this slot out.
@@ -2116,12 +2133,13 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 				drugPlan.put("endDate",
 						secondPanelEndDateText.getText().toString());
 				drugPlan.put("drugAlarmIds",
-						scheduleAlarms(cycleCode2, time));
+						scheduleAlarms(cycleCode2, time, drugPlan.getString("startDate")));
 
 				try {
 					drugPlan.save();
 				} catch (AVException e) {
-					e.printStackTrace();
+					cancelAlarms((JSONArray) drugPlan.get("drugAlarmIds"));
+					messageHandler.sendEmptyMessage(4);
 				}
 				savedPlanId2 = drugPlan.getObjectId();
 			}
@@ -2215,12 +2233,13 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 				drugPlan.put("endDate",
 						thirdPanelEndDateText.getText().toString());
 				drugPlan.put("drugAlarmIds",
-						scheduleAlarms(cycleCode3, time));
+						scheduleAlarms(cycleCode3, time, drugPlan.getString("startDate")));
 
 				try {
 					drugPlan.save();
 				} catch (AVException e) {
-					e.printStackTrace();
+					cancelAlarms((JSONArray) drugPlan.get("drugAlarmIds"));
+					messageHandler.sendEmptyMessage(4);
 				}
 				savedPlanId3 = drugPlan.getObjectId();
 			}
@@ -2315,12 +2334,13 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 				drugPlan.put("endDate",
 						fourthPanelEndDateText.getText().toString());
 				drugPlan.put("drugAlarmIds",
-						scheduleAlarms(cycleCode4, time));
+						scheduleAlarms(cycleCode4, time, drugPlan.getString("startDate")));
 
 				try {
 					drugPlan.save();
 				} catch (AVException e) {
-					e.printStackTrace();
+					cancelAlarms((JSONArray) drugPlan.get("drugAlarmIds"));
+					messageHandler.sendEmptyMessage(4);
 				}
 				savedPlanId4 = drugPlan.getObjectId();
 			}
@@ -2415,12 +2435,13 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 				drugPlan.put("endDate",
 						fifthPanelEndDateText.getText().toString());
 				drugPlan.put("drugAlarmIds",
-						scheduleAlarms(cycleCode5, time));
+						scheduleAlarms(cycleCode5, time, drugPlan.getString("startDate")));
 
 				try {
 					drugPlan.save();
 				} catch (AVException e) {
-					e.printStackTrace();
+					cancelAlarms((JSONArray) drugPlan.get("drugAlarmIds"));
+					messageHandler.sendEmptyMessage(4);
 				}
 				savedPlanId5 = drugPlan.getObjectId();
 			}
@@ -2435,10 +2456,11 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			AVObject remind = new AVObject("Remind");
 			AVQuery<AVObject> query = new AVQuery<AVObject>("Remind");
 			try {
-				// query.get blocks until the server replies.
+				// query.get blocks until the server replies. Without the Remind nothing is saved.
 				remind = query.get(remindId);
 			} catch (AVException e) {
-				e.printStackTrace();
+				messageHandler.sendEmptyMessage(4);
+				return;
 			}
 			remind.put("drugPlans", savedPlanIds);
 			// This save runs in the background, and SaveDoneCallback receives the outcome.
@@ -4310,10 +4332,10 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The event still goes to the superclass, and its result is returned, so this method does
-		// not consume the back key.
+		// The back key is consumed, so the screen stays open until the dialog is answered.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitConfirmDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

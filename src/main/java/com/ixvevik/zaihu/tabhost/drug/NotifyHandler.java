@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Code 1 runs RefreshRunnable on a new thread. Codes 2 and 3 warn that the start or end date lies
- * before today.
+ * before today, and code 4 that a save failed.
  */
 class NotifyHandler extends Handler {
     NotifyHandler(AddDrugNotifyActivity activity) {
@@ -23,6 +23,9 @@ class NotifyHandler extends Handler {
         }
         else if(msg.what == 3) {
             Toast.makeText(this.activity, "结束日期不能够在今天之前", Toast.LENGTH_SHORT).show();
+        }
+        else if(msg.what == 4) {
+            Toast.makeText(this.activity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
     final AddDrugNotifyActivity activity;

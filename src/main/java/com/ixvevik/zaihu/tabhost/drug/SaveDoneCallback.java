@@ -1,12 +1,13 @@
 package com.ixvevik.zaihu.tabhost.drug;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 
 /**
- * Returns to the drug kit only when the save succeeded. On an error this callback does nothing.
+ * Returns to the drug kit only when the save succeeded. On an error the screen stays open.
  */
 class SaveDoneCallback extends SaveCallback {
 	final AddDrugNotifyActivity activity;
@@ -21,6 +22,8 @@ class SaveDoneCallback extends SaveCallback {
 			Intent intent = new Intent(activity, DrugKitMainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
+		} else {
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
