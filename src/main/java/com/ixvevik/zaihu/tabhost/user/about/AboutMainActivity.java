@@ -260,7 +260,6 @@ public class AboutMainActivity extends Activity implements OnClickListener
     @Override
     protected void onStart()
     {
-        ShareSDK.stopSDK(this);
         super.onStart();
     }
 
@@ -290,7 +289,9 @@ public class AboutMainActivity extends Activity implements OnClickListener
     @Override
     protected void onDestroy()
     {
-
+        // Stopped only when the screen goes, so follow and share run on the SDK that onCreate
+        // started.
+        ShareSDK.stopSDK(this);
         super.onDestroy();
 
     }
