@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists favorited Information articles. The loader thread refills the informations list in place,
- * and handler message 1 refreshes the adapter.
+ * Lists favorited Information articles. The loader thread loads them into a new list, and handler
+ * message 1 refills the informations list in place and refreshes the adapter.
  */
 @SuppressLint("CutPasteId")
 public class InformationFavoriteFragment extends Fragment implements

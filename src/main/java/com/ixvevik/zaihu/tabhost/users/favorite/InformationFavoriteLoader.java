@@ -9,6 +9,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.ixvevik.zaihu.model.Article;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,8 @@ class InformationFavoriteLoader extends Thread {
 	}
 
 	public void run() {
-		fragment.informations.clear();
+		// Filled here and handed to the UI thread, which swaps it into the adapter's list.
+		List<Article> loaded = new ArrayList<Article>();
 		AVQuery<AVObject> query = new AVQuery<AVObject>("Favorite");
 		query.whereEqualTo("user", fragment.currentUser);
 		query.whereEqualTo("type", "information");
@@ -88,11 +90,11 @@ class InformationFavoriteLoader extends Thread {
 								b.length, opt);
 						information.setCover(bitmap);
 					}
-					fragment.informations.add(information);
+					loaded.add(information);
 				}
 			}
 		// Sent even when nothing loaded, so the dialog is always dismissed.
-		fragment.handler.sendEmptyMessage(1);
+		fragment.handler.obtainMessage(1, loaded).sendToTarget();
 
 	}
 }
