@@ -40,7 +40,7 @@ public class AddVitalMainActivity extends Activity implements View.OnClickListen
 	int type = 0;
 	/**
 	 * Set only by the date listener. It stays false until the picker is changed, because the
-	 * picker starts on today.
+	 * picker starts on today or on the record's saved day.
 	 */
 	boolean isFutureDate;
 	
@@ -255,6 +255,11 @@ public class AddVitalMainActivity extends Activity implements View.OnClickListen
 		// record.
 		if(!objectId.equals("")){
 			recordDate = intent.getStringExtra("date");
+			// The picker moves to the record's "yyyy-MM-dd" date, and its listener sets date, so
+			// an update keeps the stored day unless the user picks another.
+			String[] day = recordDate.split("-");
+			datePicker.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1,
+					Integer.parseInt(day[2]));
 			value = intent.getStringExtra("value");
 			titleText.setText("修改体征");
 		}
