@@ -2,6 +2,7 @@ package com.ixvevik.zaihu.tabhost.drug.friend;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -129,7 +130,13 @@ class DelayDoseTask implements Runnable {
 				outer.cancelAlarms(remind.getName());
 			}
 		} catch (AVException e) {
-			e.printStackTrace();
+			// Any AVException stops the remaining steps. The list reloads to show what was saved.
+			outer.refreshHandler.sendEmptyMessage(1);
+			outer.refreshHandler.post(new Runnable() {
+				public void run() {
+					Toast.makeText(outer.context, "未知错误", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }

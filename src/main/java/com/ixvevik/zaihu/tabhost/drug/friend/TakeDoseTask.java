@@ -1,5 +1,7 @@
 package com.ixvevik.zaihu.tabhost.drug.friend;
 
+import android.widget.Toast;
+
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -60,7 +62,13 @@ class TakeDoseTask implements Runnable {
 			remindDetail.save();
 			r.saveInBackground(new TakeDoseSaveCallback(this));
 		} catch (AVException e) {
-			e.printStackTrace();
+			// Any AVException stops the remaining steps. The list reloads to show what was saved.
+			outer.refreshHandler.sendEmptyMessage(1);
+			outer.refreshHandler.post(new Runnable() {
+				public void run() {
+					Toast.makeText(outer.context, "未知错误", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 
