@@ -67,14 +67,10 @@ public class ModifyPasswordActivity extends Activity implements View.OnClickList
 	private void resetPassword() {
 		String code = smsCodeEdit.getText().toString();
 		final String finalPassword;
+		// The login flag is saved by ResetPasswordCallback, once the code is accepted.
 		if (passwordEnabled) {
-			currentUser.put("loginWithPassword", false);
-			currentUser.setPassword("");
-			currentUser.saveInBackground();
 			finalPassword = AppPreferences.getInstance(this).getLoginPassword();
 		} else {
-			currentUser.put("loginWithPassword", true);
-			currentUser.saveInBackground();
 			String newPassword = newPasswordEdit.getText().toString();
 			finalPassword = newPassword;
 

@@ -18,6 +18,8 @@ class ResetPasswordCallback extends UpdatePasswordCallback {
 	@Override
 	public void done(AVException e) {
 		if (e == null) {
+			activity.currentUser.put("loginWithPassword", !activity.passwordEnabled);
+			activity.currentUser.saveInBackground();
 			AppPreferences.getInstance(activity).setLoginPassword(password);
 			Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
