@@ -88,8 +88,8 @@ public class AddImageFavoriteActivity extends Activity implements
 	AVObject favoriteObject;
 
 	/**
-	 * Messages with what 0 carry the image array to save. Messages with what 2 report that no
-	 * picture was added.
+	 * Messages with what 0 carry the image array to save. Messages with what 1 report a failed
+	 * upload, and what 2 that no picture was added.
 	 */
 	Handler handler = new AddImageFavoriteHandler(this);
 

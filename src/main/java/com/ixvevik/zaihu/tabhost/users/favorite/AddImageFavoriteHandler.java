@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 
 /**
- * what 0 saves the favorite using the array in obj. what 2 closes the progress dialog and asks for
- * at least one picture.
+ * what 0 saves the favorite using the array in obj. what 1 and 2 close the progress dialog and
+ * report a failed upload or ask for at least one picture.
  */
 class AddImageFavoriteHandler extends Handler {
 	final AddImageFavoriteActivity activity;
@@ -23,12 +23,12 @@ class AddImageFavoriteHandler extends Handler {
 		if (message.what == 0) {
 			JSONArray imageArray = (JSONArray) message.obj;
 			activity.saveFavorite(activity.currentUser, imageArray);
-		} else if (message.what == 2) {
+		} else {
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Toast.makeText(activity, "至少添加一张图片", Toast.LENGTH_SHORT)
-					.show();
+			Toast.makeText(activity, message.what == 2 ? "至少添加一张图片" : "收藏失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
