@@ -275,6 +275,15 @@ public class UserCentreTest {
         assertEquals(PHONE, text(modify, R.id.mobile_text));
         click(modify, R.id.get_sms_button);
         assertFalse(modify.findViewById(R.id.get_sms_button).isClickable());
+        // a wrong code with the default password leaves the account as it was
+        click(modify, R.id.default_password);
+        type(modify, R.id.sms_code_edit, "0");
+        click(modify, R.id.submit_button);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        AVUser.logOut();
+        logIn(PHONE, "123456");
+        assertNotNull(AVUser.getCurrentUser());
+        click(modify, R.id.default_password);
         type(modify, R.id.sms_code_edit, smsCode());
         type(modify, R.id.new_password_edit, "changed");
         click(modify, R.id.submit_button);

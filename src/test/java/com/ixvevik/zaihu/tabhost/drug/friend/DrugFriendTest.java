@@ -251,6 +251,16 @@ public class DrugFriendTest {
         assertEquals(mother.getObjectId(), next.get(0).getString("patientUserId"));
         assertEquals("妈妈", next.get(0).getString("userName"));
         assertEquals(1, new AVQuery<AVObject>("Remind").get(daily.getObjectId()).getInt("alreadyTake"));
+
+        // a dose whose reminder is gone from the server is reported, not dropped silently
+        RuntimeEnvironment.getApplication().getSharedPreferences("skipalarm", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        daily.deleteInBackground(null);
+        action(detail, "维生素C", 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

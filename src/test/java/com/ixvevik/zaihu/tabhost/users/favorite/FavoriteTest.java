@@ -220,6 +220,13 @@ public class FavoriteTest {
         assertEquals(3, add.imageGrid.getAdapter().getCount());
 
         add.textInput.setText("药盒照片");
+        // pictures whose files are gone are reported, and nothing is saved
+        File away = new File(add.tempDir.getPath() + "-away");
+        assertTrue(add.tempDir.renameTo(away));
+        add.findViewById(R.id.favoriteAddImageConfirm).performClick();
+        waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new AVQuery<AVObject>("Favorite").find().isEmpty());
+        assertTrue(away.renameTo(add.tempDir));
         add.findViewById(R.id.favoriteAddImageConfirm).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -227,6 +228,7 @@ public class BodyTest {
         AddVitalMainActivity add = start(click(pressures.get(), R.id.vital_blood_pressure_add_button));
         ((TextView) add.findViewById(R.id.add_vital_systolic_edit)).setText("120");
         ((TextView) add.findViewById(R.id.add_vital_diastolic_edit)).setText("80");
+        ((DatePicker) add.findViewById(R.id.add_vital_record_date)).updateDate(2020, Calendar.MARCH, 3);
         click(add, R.id.add_vital_save_button);
         assertTrue(add.isFinishing());
         ActivityController<Activity> temperatures = open(click(vitals, R.id.vital_main_temperature_row));
@@ -263,6 +265,11 @@ public class BodyTest {
         AddVitalMainActivity bpEdit = start(click(detail, R.id.vital_details_edit_button));
         assertEquals("120", text(bpEdit, R.id.add_vital_systolic_edit));
         assertEquals("80", text(bpEdit, R.id.add_vital_diastolic_edit));
+        // saved untouched, the record keeps its day
+        click(bpEdit, R.id.add_vital_save_button);
+        assertTrue(bpEdit.isFinishing());
+        assertEquals("2020-03-03", new AVQuery<AVObject>("Vital").whereEqualTo("type", "bloodPressure")
+                .find().get(0).getString("date"));
         click(detail, R.id.vital_details_menu_button);
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.delete_body_menu_ok_button).performClick();
