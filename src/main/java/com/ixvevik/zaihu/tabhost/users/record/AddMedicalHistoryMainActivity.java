@@ -80,7 +80,8 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 		int year = c.get(Calendar.YEAR);
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
-		// dateText starts as today, so saving without touching the picker stores the current date.
+		// dateText starts as today, so saving a new record without touching the picker stores the
+		// current date.
 		dateText = BitmapUtils.formatDate(year, month, day);
 		datePicker.init(year, month, day, new BirthdayChangedListener(this));
 
@@ -239,6 +240,13 @@ public class AddMedicalHistoryMainActivity extends Activity implements View.OnCl
 			memberName = intent.getStringExtra("member");
 			illnessName = intent.getStringExtra("illnessName");
 			cureStatus = intent.getStringExtra("isCure");
+			// An own record's picker moves to its "yyyy-MM-dd" date, and its listener sets
+			// dateText, so an update keeps the stored day unless the user picks another.
+			if (type == 2) {
+				String[] day = intent.getStringExtra("date").split("-");
+				datePicker.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1,
+						Integer.parseInt(day[2]));
+			}
 			
 			diseaseInput.setText(illnessName);
 		}

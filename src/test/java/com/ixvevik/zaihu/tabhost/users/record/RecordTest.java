@@ -221,10 +221,11 @@ public class RecordTest {
         click(edit, R.id.record_add_save_button);
         assertTrue(edit.isFinishing());
         reopen(list, R.id.self_ill_main_list);
-        assertEquals("原发性高血压", list.historyItems.get(0).getAddress()); // saved with today's date
+        assertEquals("原发性高血压", list.historyItems.get(1).getAddress());
+        assertEquals("2010-05-01", list.historyItems.get(1).getPhone());
 
         // delete the cured one through the "more" dialog
-        shadowOf(rows).performItemClick(1);
+        shadowOf(rows).performItemClick(0);
         detail = start(shadowOf(list).getNextStartedActivity());
         click(detail, R.id.medical_history_details_btn_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_local).performClick();
