@@ -253,10 +253,12 @@ public class DrugFriendTest {
         assertEquals(1, new AVQuery<AVObject>("Remind").get(daily.getObjectId()).getInt("alreadyTake"));
 
         // a dose whose reminder is gone from the server is reported, not dropped silently
-        RuntimeEnvironment.getApplication().getSharedPreferences("skipalarm", Context.MODE_PRIVATE)
-                .edit().clear().commit();
-        daily.deleteInBackground(null);
-        action(detail, "维生素C", 0);
+        AVObject gone = remind(mother, "钙片", "A", null);
+        detail(gone, "未服", -10, "A");
+        DrugFriendDetailActivity again = open(DrugFriendDetailActivity.class, detailIntent(mother));
+        waitFor(() -> again.notifies.stream().anyMatch(m -> "钙片".equals(m.getType())));
+        gone.deleteInBackground(null);
+        action(again, "钙片", 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
