@@ -405,7 +405,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 	 *            开始日期 yyyy-MM-dd
 	 * @return 闹钟ID数组
 	 */
-	private JSONArray scheduleAlarms(final String cycle, final JSONArray time, final String startDate) {
+	private JSONArray scheduleAlarms(final String cycle, final JSONArray time,
+			final String startDate) {
 		JSONArray newAlarmIds = new JSONArray();
 		SharedPreferences prefs = this.getSharedPreferences(
 				"config", Activity.MODE_PRIVATE);
@@ -445,7 +446,8 @@ public class AddDrugNotifyActivity extends Activity implements View.OnClickListe
 			// calendar is the shared field. It is reset on every pass, to now or to a later start
 			// date, so that a day shift made for one entry does not carry into the next.
 			Date start = dateFormat.parse(startDate, new ParsePosition(0));
-			calendar.setTimeInMillis(Math.max(System.currentTimeMillis(), start == null ? 0 : start.getTime()));
+			calendar.setTimeInMillis(Math.max(System.currentTimeMillis(),
+					start == null ? 0 : start.getTime()));
 			// An hour of 24, which the E6 and E4 default times produce, is accepted by the lenient
 			// Calendar and resolves to 00:00 of the next day.
 			calendar.set(Calendar.HOUR_OF_DAY, hour);

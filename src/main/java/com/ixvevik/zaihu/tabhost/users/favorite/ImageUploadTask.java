@@ -11,8 +11,8 @@ import java.io.FileNotFoundException;
 
 /**
  * Uploads the chosen pictures (files in tempDir named by their titles; the add tile is skipped)
- * and hands their object ids to the handler as message 0. It sends 1 when a picture failed to upload
- * and 2 when there is none. save() blocks, so this runs off the main thread.
+ * and hands their object ids to the handler as message 0. It sends 1 when a picture failed to
+ * upload and 2 when there is none. save() blocks, so this runs off the main thread.
  */
 class ImageUploadTask implements Runnable {
 	final AddImageFavoriteActivity activity;
